@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+
+public abstract class BackgroundTask implements Runnable {
+   private ProtocolException logger = AppContext.getLogger();
+   private EventSource listener;
+
+   public abstract void run();
+
+   /**
+    * Construct a BackgroundTask without any EventSource.
+    */
+   public BackgroundTask() {
+      this(null);
+   }
+
+   /**
+    * Construct a BackgroundTask with a specified EventSource.
+    * @param listener The EventSource to trigger events
+    */
+   public BackgroundTask(EventSource listener) {
+      this.listener = listener;
+   }
+
+   protected final void saveLogoutSettings(AppContext context) {
+      String directory = context.getConfig().getFile().getParentFile().getAbsolutePath();
+      File file = new File(directory, "LogoutBset.ini");
+
+      try {
+         if (!file.exists()) {
+            file.createNewFile();
+         }
+
+         if (context.getAccount().hasBackupSets()) {
+            ArrayList backupSettings = context.getAccount().getBackupSettings();
+            BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+            try {
+               for (int i = 0; i < backupSettings.size(); i++) {
+                  BackupSetting bset = (BackupSetting) backupSettings.get(i);
+                  if (bset.isVerify()) {
+                     String id = bset.getBackupSetId();
+                     String type = bset.getName();
+                     String name = bset.getRemark();
+                     bw.write(id);
+                     bw.write(",");
+                     bw.write(name);
+                     bw.write(",");
+                     bw.write(type);
+                     bw.newLine();
+                  }
+               }
+            }
+            finally {
+               bw.close();
+            }
+         }
+         else {
+            FileUtil.deleteFile(file);
+         }
+      }
+      catch (Exception e) {
+         listener.fireEvent(e.getMessage());
+      }
+   }
+}

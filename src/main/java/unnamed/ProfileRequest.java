@@ -1,0 +1,25 @@
+package unnamed;
+
+public class ProfileRequest extends BaseRequest {
+   private String userName;
+   private final static String profileUrlBase = AppConstants.baseUrl+"GetProfile."+"obc";
+
+   public ProfileRequest(AppContext context, String identity, String password) {
+      super(identity, password, context);
+      userName = identity;
+   }
+
+   public final String buildUrl() {
+      StringBuffer sb = new StringBuffer(profileUrlBase);
+      sb.append("?u=");
+      sb.append(userName);
+      sb.append("&ver=");
+      sb.append(AppConstants.appVersion);
+      sb.append("&os=");
+      sb.append(PlatformUtil.urlEncode(AppConstants.appName));
+      sb.append("&ip=");
+      sb.append(getIp());
+
+      return sb.toString();
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class SetProfileRequest extends BaseRequest {
+  private static final String BASE_URL = new StringBuffer().append(AppConstants.URL_PATH).append("SetProfile.").append("obc").toString();
+  private String clientId;
+
+  public SetProfileRequest(AppContext context, String clientId, String key, byte[] data) {
+    super(clientId, key, context);
+    this.clientId = clientId;
+    addData("OTHERS", data);
+  }
+
+  public final String buildUrl() {
+    return new StringBuffer().append(BASE_URL).append("?u=").append(clientId).append(
+        "&ver=").append(AppConstants.VERSION).append("&os=").append(PlatformUtil.encode(AppConstants.OS_NAME)).append(
+        "&ip=").append(getClientIp()).toString();
+  }
+}
