@@ -36,7 +36,7 @@ public abstract class BackgroundTask implements Runnable {
          }
 
          if (context.getAccount().hasBackupSets()) {
-            ArrayList backupSettings = context.getAccount().getBackupSettings();
+            ArrayList backupSettings = context.getAccount().getBackupSets();
             BufferedWriter bw = new BufferedWriter(new FileWriter(file));
             try {
                for (int i = 0; i < backupSettings.size(); i++) {

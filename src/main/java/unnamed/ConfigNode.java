@@ -37,12 +37,12 @@ public class ConfigNode implements XmlNode
 		this.label = s;
 	}
 
-	public final String getValue()
+	public final String getText()
 	{
 		return this.value;
 	}
 
-	public final String getLabel()
+	public final String getTagName()
 	{
 		return this.label;
 	}
@@ -73,12 +73,12 @@ public class ConfigNode implements XmlNode
 		}
 	}
 
-	public final Enumeration getPropertyNames()
+	public final Enumeration getAttributeNames()
 	{
 		return this.properties.keys();
 	}
 
-	public final String getProperty(String key)
+	public final String getAttributeValue(String key)
 	{
 		return (String)this.properties.get(key);
 	}

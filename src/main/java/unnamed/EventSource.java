@@ -10,6 +10,11 @@ public class EventSource
 
   private LinkedList listeners = new LinkedList();
 
+  public final void addEventListener(EventListener listener)
+  {
+    this.listeners.add(listener);
+  }
+
   public final void fireEvent(Object obj)
   {
     Event c = new Event(this, obj);

@@ -22,7 +22,7 @@ class LoginState extends State {
          loader.load();
          Account account = context.getAccount();
          if (account != null &&
-             config.getId().equals(account.getUserName()) &&
+             config.getId().equals(account.getLoginName()) &&
              config.getPassword().equals(account.getPassword())) {
             config.save();
             return successEvent;

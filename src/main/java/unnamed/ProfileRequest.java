@@ -2,7 +2,7 @@ package unnamed;
 
 public class ProfileRequest extends BaseRequest {
    private String userName;
-   private final static String profileUrlBase = AppConstants.baseUrl+"GetProfile."+"obc";
+   private final static String profileUrlBase = AppConstants.URL_PATH+"GetProfile."+"obc";
 
    public ProfileRequest(AppContext context, String identity, String password) {
       super(identity, password, context);
@@ -14,9 +14,9 @@ public class ProfileRequest extends BaseRequest {
       sb.append("?u=");
       sb.append(userName);
       sb.append("&ver=");
-      sb.append(AppConstants.appVersion);
+      sb.append(AppConstants.VERSION);
       sb.append("&os=");
-      sb.append(PlatformUtil.urlEncode(AppConstants.appName));
+      sb.append(PlatformUtil.urlEncode(AppConstants.OS_NAME));
       sb.append("&ip=");
       sb.append(getIp());
 

@@ -39,7 +39,7 @@ public class Schedule extends Task
 
 		this.times.setHour(Integer.parseInt(hour));
 		this.times.setMinute(Integer.parseInt(minute));
-		this.times.setCount(Integer.parseInt(count));
+		this.times.setDuration(Integer.parseInt(count));
 	}
 
 	public final ScheduleTimes getTimes()

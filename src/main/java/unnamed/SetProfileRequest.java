@@ -12,7 +12,7 @@ public class SetProfileRequest extends BaseRequest {
 
   public final String buildUrl() {
     return new StringBuffer().append(BASE_URL).append("?u=").append(clientId).append(
-        "&ver=").append(AppConstants.VERSION).append("&os=").append(PlatformUtil.encode(AppConstants.OS_NAME)).append(
-        "&ip=").append(getClientIp()).toString();
+        "&ver=").append(AppConstants.VERSION).append("&os=").append(PlatformUtil.urlEncode(AppConstants.OS_NAME)).append(
+        "&ip=").append(getIp()).toString();
   }
 }

@@ -84,7 +84,7 @@ public class SettingsLoader
 		return this.language;
 	}
 
-	public final String getUser()
+	public final String getHostname()
 	{
 		return this.user;
 	}
@@ -111,7 +111,7 @@ public class SettingsLoader
 		return value;
 	}
 
-	static final String setUser(SettingsLoader inst, String value)
+	static final String setHostname(SettingsLoader inst, String value)
 	{
 		inst.user = value;
 		return value;
@@ -123,205 +123,205 @@ public class SettingsLoader
 		return value;
 	}
 
-	static final boolean setOption32(SettingsLoader inst, boolean value)
+	static final boolean setHideEncryptingKeyCheckbox(SettingsLoader inst, boolean value)
 	{
 		inst.option32 = value;
 		return value;
 	}
 
-	static final boolean setOption1(SettingsLoader inst, boolean value)
+	static final boolean setHideSelectLanguageList(SettingsLoader inst, boolean value)
 	{
 		inst.option1 = value;
 		return value;
 	}
 
-	static final boolean setOption34(SettingsLoader inst, boolean value)
+	static final boolean setDisableObmProfileUpdate(SettingsLoader inst, boolean value)
 	{
 		inst.option34 = value;
 		return value;
 	}
 
-	static final boolean setOption2(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageEn(SettingsLoader inst, boolean value)
 	{
 		inst.option2 = value;
 		return value;
 	}
 
-	static final boolean setOption4(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageDa(SettingsLoader inst, boolean value)
 	{
 		inst.option4 = value;
 		return value;
 	}
 
-	static final boolean setOption3(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageDe(SettingsLoader inst, boolean value)
 	{
 		inst.option3 = value;
 		return value;
 	}
 
-	static final boolean setOption5(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageEs(SettingsLoader inst, boolean value)
 	{
 		inst.option5 = value;
 		return value;
 	}
 
-	static final boolean setOption6(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageFr(SettingsLoader inst, boolean value)
 	{
 		inst.option6 = value;
 		return value;
 	}
 
-	static final boolean setOption9(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageNl(SettingsLoader inst, boolean value)
 	{
 		inst.option9 = value;
 		return value;
 	}
 
-	static final boolean setOption7(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageIs(SettingsLoader inst, boolean value)
 	{
 		inst.option7 = value;
 		return value;
 	}
 
-	static final boolean setOption8(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageIt(SettingsLoader inst, boolean value)
 	{
 		inst.option8 = value;
 		return value;
 	}
 
-	static final boolean setOption13(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageSv(SettingsLoader inst, boolean value)
 	{
 		inst.option13 = value;
 		return value;
 	}
 
-	static final boolean setOption14(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageZhTw(SettingsLoader inst, boolean value)
 	{
 		inst.option14 = value;
 		return value;
 	}
 
-	static final boolean setOption15(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageZhCn(SettingsLoader inst, boolean value)
 	{
 		inst.option15 = value;
 		return value;
 	}
 
-	static final boolean setOption16(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageCs(SettingsLoader inst, boolean value)
 	{
 		inst.option16 = value;
 		return value;
 	}
 
-	static final boolean setOption12(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageNo(SettingsLoader inst, boolean value)
 	{
 		inst.option12 = value;
 		return value;
 	}
 
-	static final boolean setOption18(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageAr(SettingsLoader inst, boolean value)
 	{
 		inst.option18 = value;
 		return value;
 	}
 
-	static final boolean setOption19(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageHe(SettingsLoader inst, boolean value)
 	{
 		inst.option19 = value;
 		return value;
 	}
 
-	static final boolean setOption20(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageHi(SettingsLoader inst, boolean value)
 	{
 		inst.option20 = value;
 		return value;
 	}
 
-	static final boolean setOption17(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageJa(SettingsLoader inst, boolean value)
 	{
 		inst.option17 = value;
 		return value;
 	}
 
-	static final boolean setOption21(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageKo(SettingsLoader inst, boolean value)
 	{
 		inst.option21 = value;
 		return value;
 	}
 
-	static final boolean setOption22(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguagePt(SettingsLoader inst, boolean value)
 	{
 		inst.option22 = value;
 		return value;
 	}
 
-	static final boolean setOption23(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageTh(SettingsLoader inst, boolean value)
 	{
 		inst.option23 = value;
 		return value;
 	}
 
-	static final boolean setOption24(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageThTh(SettingsLoader inst, boolean value)
 	{
 		inst.option24 = value;
 		return value;
 	}
 
-	static final boolean setOption25(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageId(SettingsLoader inst, boolean value)
 	{
 		inst.option25 = value;
 		return value;
 	}
 
-	static final boolean setOption26(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageMs(SettingsLoader inst, boolean value)
 	{
 		inst.option26 = value;
 		return value;
 	}
 
-	static final boolean setOption27(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageVi(SettingsLoader inst, boolean value)
 	{
 		inst.option27 = value;
 		return value;
 	}
 
-	static final boolean setOption28(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageRu(SettingsLoader inst, boolean value)
 	{
 		inst.option28 = value;
 		return value;
 	}
 
-	static final boolean setOption29(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageTr(SettingsLoader inst, boolean value)
 	{
 		inst.option29 = value;
 		return value;
 	}
 
-	static final boolean setOption30(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageUk(SettingsLoader inst, boolean value)
 	{
 		inst.option30 = value;
 		return value;
 	}
 
-	static final boolean setOption10(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageRo(SettingsLoader inst, boolean value)
 	{
 		inst.option10 = value;
 		return value;
 	}
 
-	static final boolean setOption11(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageEl(SettingsLoader inst, boolean value)
 	{
 		inst.option11 = value;
 		return value;
 	}
 
-	static final boolean setOption31(SettingsLoader inst, boolean value)
+	static final boolean setHideLanguageSl(SettingsLoader inst, boolean value)
 	{
 		inst.option31 = value;
 		return value;
 	}
 
-	static final boolean setOption33(SettingsLoader inst, boolean value)
+	static final boolean setHideServerUrl(SettingsLoader inst, boolean value)
 	{
 		inst.option33 = value;
 		return value;

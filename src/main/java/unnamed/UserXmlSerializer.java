@@ -157,7 +157,7 @@ public class UserXmlSerializer extends Account
   private final void readUser(XmlNode root)
     throws DataException
   {
-    Enumeration xmlNodes = root.elements();
+    Enumeration xmlNodes = root.getChildren();
     XmlNode user = (XmlNode)xmlNodes.nextElement();
     setLoginName(XmlDecoder.getAttribute(user, "LOGIN_NAME"));
     setPassword(XmlDecoder.getAttribute(user, "PASSWORD"));
@@ -1104,7 +1104,7 @@ public class UserXmlSerializer extends Account
       String monthly = XmlDecoder.getAttribute(currentNode, "MONTHLY");
       String quarterly = XmlDecoder.getAttribute(currentNode, "QUARTERLY");
       String yearly = XmlDecoder.getAttribute(currentNode, "YEARLY");
-      destinationServer = new ArchiveSpec("Y".equals(weekly), "Y".equals(monthly), "Y".equals(quarterly), "Y".equals(yearly));
+      destinationServer = new ArchiveSpec("Y".equals(yearly), "Y".equals(quarterly), "Y".equals(monthly), "Y".equals(weekly));
       if (siblings.hasMoreElements())
       {
         currentNode = (XmlNode)siblings.nextElement();
@@ -1372,7 +1372,7 @@ public class UserXmlSerializer extends Account
       interval = (interval == null) || ("".equals(interval)) ? "-1" : interval;
       
       int year = Integer.parseInt(interval);
-      BackupSchedule schedule = new BackupSchedule(timestamp, name, frequency, numbersToKeep, description, enabled, sendReport, compress, encrypt, verify, notifyOnFailure, deleteOld, day, week, month, year);
+      BackupSchedule schedule = new BackupSchedule(timestamp, name, frequency, numbersToKeep, description, enabled, notifyOnFailure, compress, encrypt, verify, deleteOld, sendReport, day, week, month, year);
       
 
       setting.addRule(schedule);

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventListener {
+   public void handleEvent(Event event);
+}

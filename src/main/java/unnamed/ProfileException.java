@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ProfileException extends AppException {
+   public ProfileException() {
+   }
+
+   public ProfileException(String message) {
+      super(message);
+   }
+}
