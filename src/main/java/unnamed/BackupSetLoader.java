@@ -19,6 +19,9 @@ public class BackupSetLoader {
       try {
          context.setAccount(new UserXmlSerializer(context, in));
       }
+      catch (ProfileException e) {
+         throw new ProfileException("Unable to log in as " + config.getId() + ": " + e.getMessage());
+      }
       finally {
          in.close();
       }

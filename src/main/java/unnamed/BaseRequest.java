@@ -37,17 +37,24 @@ public abstract class BaseRequest {
          host = host.substring(0, index);
       }
 
+      String proxyHost = https ? config.getHttpsProxyHost() : config.getHttpProxyHost();
+      String proxyPort = https ? config.getHttpsProxyPort() : config.getHttpProxyPort();
       HttpPostClient client;
-      if (https) {
-         String proxyHost = config.getHttpsProxyHost();
-         client = proxyHost == null ? new HttpsTransport()
-               : new SslProxyHttpPostClient(proxyHost, config.getHttpsProxyPort(), config.getProxyUsername(), config.getProxyPassword());
+      if (proxyHost == null) {
+         client = https ? (HttpPostClient) new HttpsTransport() : new PlainHttpPostClient("", "0", "", "");
+      }
+      else if (https) {
+         client = new SslProxyHttpPostClient(proxyHost, proxyPort, config.getProxyUsername(), config.getProxyPassword());
       }
       else {
-         String proxyHost = config.getHttpProxyHost();
-         client = proxyHost == null ? new PlainHttpPostClient("", "0", "", "")
-               : new HttpPostTransport(proxyHost, config.getHttpProxyPort(), config.getProxyUsername(), config.getProxyPassword());
+         client = new HttpPostTransport(proxyHost, proxyPort, config.getProxyUsername(), config.getProxyPassword());
       }
-      return client.postRequest(host, port, buildUrl(), body);
+      try {
+         return client.postRequest(host, port, buildUrl(), body);
+      }
+      catch (IOException e) {
+         throw new ConnectionException("Unable to reach the backup server " + host + ":" + port
+               + (proxyHost == null ? "" : " through the proxy " + proxyHost + ":" + proxyPort) + ": " + e.getMessage());
+      }
    }
 }

@@ -47,13 +47,9 @@ class LoginSetup extends State {
          System.out.println("");
          System.out.println("Login failed: the backup server does not know this login name and password.");
       }
-      catch (IOException e) {
+      catch (Exception e) {
          System.out.println("");
-         System.out.println("Unable to reach the backup server " + config.getHost() + ": " + e.getMessage());
-      }
-      catch (ProfileException e) {
-         System.out.println("");
-         System.out.println("Unable to log in: " + e.getMessage());
+         System.out.println(e.getMessage());
       }
       return failState;
    }

@@ -46,7 +46,7 @@ public class SSLSocket {
          String status = readHead(tunnel.getInputStream());
          String[] parts = status.split(" ");
          if (parts.length < 2 || !"200".equals(parts[1])) {
-            throw new IOException("Proxy " + proxyHost + ":" + proxyPort + " refused the tunnel: " + status);
+            throw new IOException("the proxy refused the tunnel: " + status);
          }
          javax.net.ssl.SSLSocket socket = (javax.net.ssl.SSLSocket) factory().createSocket(tunnel, host, port, true);
          socket.startHandshake();
