@@ -159,6 +159,9 @@ public class HttpPostClient {
          }
 
          String[] headers = StringUtil.split(headerBuffer.toString(),"\r\n");
+         if (headers.length > 0 && headers[0].indexOf(" 200") == -1) {
+            throw new ConnectionException("the answer was " + headers[0]);
+         }
          return headers;
       }
       finally {
