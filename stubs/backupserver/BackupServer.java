@@ -99,19 +99,23 @@ public class BackupServer {
    }
 
    private void listen(final ServerSocket server) {
-      Thread thread = new Thread(() -> {
-         while (!server.isClosed()) {
-            try {
-               final Socket socket = server.accept();
-               new Thread(() -> serve(socket)).start();
-            }
-            catch (IOException e) {
-               // closed by stop()
+      new Thread() {
+         public void run() {
+            while (!server.isClosed()) {
+               try {
+                  final Socket socket = server.accept();
+                  new Thread() {
+                     public void run() {
+                        serve(socket);
+                     }
+                  }.start();
+               }
+               catch (IOException e) {
+                  // closed by stop()
+               }
             }
          }
-      });
-      thread.setDaemon(false);
-      thread.start();
+      }.start();
    }
 
    private void serve(Socket socket) {

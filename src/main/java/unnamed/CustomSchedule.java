@@ -4,16 +4,14 @@ public class CustomSchedule extends Task {
    private String id;
    private String name;
    private String date;
-   private ScheduleTimes time = new ScheduleTimes();
+   private ScheduleTimes time;
 
    public CustomSchedule(String id, String name, String date, String hour, String minute, String duration, String backupType) {
       super(backupType);
       this.id = id;
       this.name = name;
       this.date = date;
-      time.setHour(Integer.parseInt(hour));
-      time.setMinute(Integer.parseInt(minute));
-      time.setDuration(Integer.parseInt(duration));
+      this.time = new ScheduleTimes(hour, minute, duration);
    }
 
    public final String getId() {

@@ -3,15 +3,13 @@ package unnamed;
 public class DailySchedule extends Task {
    private String id;
    private String name;
-   private ScheduleTimes time = new ScheduleTimes();
+   private ScheduleTimes time;
 
    public DailySchedule(String id, String name, String hour, String minute, String duration, String backupType) {
       super(backupType);
       this.id = id;
       this.name = name;
-      time.setHour(Integer.parseInt(hour));
-      time.setMinute(Integer.parseInt(minute));
-      time.setDuration(Integer.parseInt(duration));
+      this.time = new ScheduleTimes(hour, minute, duration);
    }
 
    public final String getId() {

@@ -5,6 +5,18 @@ public class ScheduleTimes {
    private int minute;
    private int duration;
 
+   public ScheduleTimes() {
+   }
+
+   /**
+    * The times as a profile gives them, in Strings.
+    */
+   public ScheduleTimes(String hour, String minute, String duration) {
+      this.hour = Integer.parseInt(hour);
+      this.minute = Integer.parseInt(minute);
+      this.duration = Integer.parseInt(duration);
+   }
+
    public final int getHour() {
       return hour;
    }

@@ -4,7 +4,7 @@ public class WeeklySchedule extends Task {
    private String id;
    private String name;
    private boolean[] days;
-   private ScheduleTimes time = new ScheduleTimes();
+   private ScheduleTimes time;
 
    public WeeklySchedule(String id, String name, boolean sun, boolean mon, boolean tue, boolean wed,
          boolean thu, boolean fri, boolean sat, String hour, String minute, String duration, String backupType) {
@@ -12,9 +12,7 @@ public class WeeklySchedule extends Task {
       this.id = id;
       this.name = name;
       this.days = new boolean[] {sun, mon, tue, wed, thu, fri, sat};
-      time.setHour(Integer.parseInt(hour));
-      time.setMinute(Integer.parseInt(minute));
-      time.setDuration(Integer.parseInt(duration));
+      this.time = new ScheduleTimes(hour, minute, duration);
    }
 
    public final String getId() {
