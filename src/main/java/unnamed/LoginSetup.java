@@ -25,7 +25,12 @@ class LoginSetup extends State {
             host = host + ":" + settings.getPort();
          }
          config.setHost(ask("Backup Server", host));
-         config.setProtocol(ask("Protocol (HTTP/HTTPS)", settings.getProtocol()));
+         String protocol = ask("Protocol (HTTP/HTTPS)", settings.getProtocol());
+         while (!"HTTP".equalsIgnoreCase(protocol) && !"HTTPS".equalsIgnoreCase(protocol)) {
+            System.out.println("Unknown protocol '" + protocol + "': enter HTTP or HTTPS");
+            protocol = ask("Protocol (HTTP/HTTPS)", settings.getProtocol());
+         }
+         config.setProtocol(protocol.toUpperCase());
          userName = new Prompt("Login Name: ").readLine();
          password = new PasswordInput("Password: ").readMaskedLine();
       }

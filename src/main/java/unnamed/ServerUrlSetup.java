@@ -20,8 +20,8 @@ class ServerUrlSetup extends State {
          System.out.println("Press Enter to keep a value, or enter - to clear it.");
          String host = ask("Backup Server", config.getHost());
          String protocol = ask("Protocol (HTTP/HTTPS)", config.getProtocol());
-         boolean https = "HTTPS".equals(protocol);
-         if (!https && !"HTTP".equals(protocol)) {
+         boolean https = "HTTPS".equalsIgnoreCase(protocol);
+         if (!https && !"HTTP".equalsIgnoreCase(protocol)) {
             System.out.println("Unknown protocol '" + protocol + "': enter HTTP or HTTPS");
             return failState;
          }
@@ -31,7 +31,7 @@ class ServerUrlSetup extends State {
          String proxyPassword = ask("Proxy Password", config.getProxyPassword());
 
          config.setHost(host);
-         config.setProtocol(protocol);
+         config.setProtocol(protocol.toUpperCase());
          if (https) {
             config.setHttpsProxyHost(proxyHost);
             config.setHttpsProxyPort(proxyPort);

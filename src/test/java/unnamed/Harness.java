@@ -23,15 +23,17 @@ class Harness {
       return dir;
    }
 
-   /** A stand-in serving a copy of demo's profile from the users folder. */
+   /** A stand-in serving a copy of demo's profile from the users folder; a key store the stand-in made is kept for the next. */
    static BackupServer startServer(File users) throws Exception {
       Files.copy(DEMO.toPath(), new File(users, "demo.xml").toPath());
-      if (keystore != null && !new File(users, "server.jks").exists()) {
-         Files.copy(keystore.toPath(), new File(users, "server.jks").toPath());
+      File store = new File(users, "server.jks");
+      boolean made = !store.exists();
+      if (made && keystore != null) {
+         Files.copy(keystore.toPath(), store.toPath());
       }
       BackupServer server = new BackupServer(users, 0, 0);
-      if (keystore == null) {
-         keystore = new File(users, "server.jks");
+      if (made && keystore == null) {
+         keystore = store;
       }
       return server;
    }

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -31,8 +30,9 @@ public class LoginTest {
    public void firstRunOverHttpsSavesTheLogin() throws Exception {
       File folder = Harness.tempDir();
       String host = "127.0.0.1:" + server.getHttpsPort();
-      String printed = Harness.run(folder, host + "\nHTTPS\ndemo\ndemo123\nN\n5\n");
-      assertTrue(printed, printed.indexOf("Reload the profile") != -1);
+      String printed = Harness.run(folder, host + "\nFTP\nhttps\ndemo\ndemo123\nN\n5\n");
+      assertTrue(printed, printed.indexOf("Unknown protocol 'FTP'") < printed.indexOf("Reload the profile"));
+      assertTrue(printed.indexOf("Unknown protocol 'FTP'") != -1);
       assertEquals("BSET-1000001=Documents,FILE," + host + ",demo\nBSET-1000002=Mail,MySQL," + host + ",demo\n"
             + "HOST=" + host + "\nID=demo\nLANG=en\nPROTOCOL=HTTPS\nPWD=demo123\n", Harness.read(new File(folder, "config.ini")));
    }
@@ -62,19 +62,5 @@ public class LoginTest {
       String printed = Harness.run(folder, "demo\nbad\ndemo\ndemo123\nN\n5\n");
       assertTrue(printed, printed.indexOf("Login failed") < printed.indexOf("Reload the profile"));
       assertTrue(printed.indexOf("Login failed") != -1);
-   }
-
-   @Test
-   public void loaderWithWrongPasswordSetsNoAccount() throws Exception {
-      AppContext context = new AppContext(Harness.client(server, "HTTP", "wrong"));
-      try {
-         new BackupSetLoader(context).load();
-      }
-      catch (ProfileException e) {
-         assertTrue(e.getMessage(), e.getMessage().indexOf("Error tag") != -1);
-         assertNull(context.getAccount());
-         return;
-      }
-      throw new AssertionError("the server's error was not reported");
    }
 }

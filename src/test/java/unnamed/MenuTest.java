@@ -117,7 +117,7 @@ public class MenuTest {
    @Test
    public void networkSettingsAreSavedAndUsed() throws Exception {
       String host = "127.0.0.1:" + server.getHttpsPort();
-      Harness.run(folder, LOGIN + "3\n" + host + "\nHTTPS\n\n\n\n\n5\n");
+      Harness.run(folder, LOGIN + "3\n" + host + "\nhttps\n\n\n\n\n5\n");
       assertEquals(host, config().getHost());
       assertEquals("HTTPS", config().getProtocol());
       String printed = Harness.run(folder, LOGIN + "5\n");

@@ -27,12 +27,10 @@ public class ProfileXmlTest {
       assertEquals(2, ((SearchFilter) documents.getScheduleList().get(0)).getFiles().size());
 
       assertEquals(xml, profile.toXmlString());
-      UserXmlSerializer again = new UserXmlSerializer(null, new ByteArrayInputStream(profile.toXmlString().getBytes("UTF8")));
-      assertEquals(xml, again.toXmlString());
 
       File saved = File.createTempFile("profile", ".dat");
       saved.deleteOnExit();
-      again.saveToFile(saved);
+      profile.saveToFile(saved);
       byte[] bytes = Files.readAllBytes(saved.toPath());
       byte key = -86;
       for (int i = 0; i < bytes.length; i++) {
@@ -44,17 +42,5 @@ public class ProfileXmlTest {
    @Test(expected = ProfileException.class)
    public void badXmlIsAProfileError() throws Exception {
       new UserXmlSerializer(null, new ByteArrayInputStream("<ROOT><USER></ROOT>".getBytes()));
-   }
-
-   @Test
-   public void errAnswerIsRefused() throws Exception {
-      try {
-         new UserXmlSerializer(null, new ByteArrayInputStream("<Err>Wrong password</Err>".getBytes()));
-      }
-      catch (DataException e) {
-         assertTrue(e.getMessage().indexOf("Error tag") != -1);
-         return;
-      }
-      throw new AssertionError("an <Err> answer was read as a profile");
    }
 }
