@@ -5,7 +5,8 @@
  *    java -cp target/security.jar backupserver.BackupServer USERS_FOLDER HTTP_PORT HTTPS_PORT
  *
  * The HTTPS key pair (server.jks in USERS_FOLDER) is made with the JDK's keytool when missing;
- * its subject and issuer are the Examplecorp CA that the configurator trusts.
+ * its subject and issuer are the Examplecorp CA. Its certificate is also written to trust.jks in
+ * USERS_FOLDER, the trust store that the configurator is given as javax.net.ssl.trustStore.
  */
 package backupserver;
 
@@ -14,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -90,6 +92,15 @@ public class BackupServer {
       KeyStore store = KeyStore.getInstance("PKCS12");
       try (InputStream in = new FileInputStream(keystore)) {
          store.load(in, STORE_PASSWORD.toCharArray());
+      }
+      File trust = new File(keystore.getParentFile(), "trust.jks");
+      if (!trust.exists()) {
+         KeyStore trusted = KeyStore.getInstance("JKS");
+         trusted.load(null, null);
+         trusted.setCertificateEntry("examplecorp-ca", store.getCertificate("server"));
+         try (OutputStream out = new FileOutputStream(trust)) {
+            trusted.store(out, STORE_PASSWORD.toCharArray());
+         }
       }
       KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
       keys.init(store, STORE_PASSWORD.toCharArray());

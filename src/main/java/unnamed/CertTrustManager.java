@@ -33,7 +33,11 @@ class CertTrustManager implements X509TrustManager
 		{
 			X509Certificate c = cert[i];
 
-			if (ca.equalsIgnoreCase(c.getIssuerDN().getName())) {
+			if ((i > 0) && !isSignedBy(cert[i - 1], c)) {
+				return false;
+			}
+
+			if (ca.equalsIgnoreCase(c.getIssuerDN().getName()) && isIssuedByTrusted(c)) {
 				return true;
 			}
 
@@ -46,6 +50,29 @@ class CertTrustManager implements X509TrustManager
 		}
 
 		return false;
+	}
+
+	private final boolean isIssuedByTrusted(X509Certificate c)
+	{
+		for (int j = 0; (this.trustedCerts != null) && (j < this.trustedCerts.length); j++) {
+			if (isSignedBy(c, this.trustedCerts[j])) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean isSignedBy(X509Certificate c, X509Certificate issuer)
+	{
+		if ((issuer == null) || !c.getIssuerX500Principal().equals(issuer.getSubjectX500Principal())) {
+			return false;
+		}
+		try {
+			c.verify(issuer.getPublicKey());
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	public final X509Certificate[] getAcceptedIssuers()

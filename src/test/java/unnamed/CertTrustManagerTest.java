@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 
@@ -20,11 +21,38 @@ public class CertTrustManagerTest {
       return (X509Certificate) keys.getCertificate("server");
    }
 
+   /** A trust manager whose trust store holds the one certificate. */
+   private static CertTrustManager trusting(X509Certificate ca) throws Exception {
+      KeyStore keys = KeyStore.getInstance("JKS");
+      keys.load(null, null);
+      keys.setCertificateEntry("ca", ca);
+      File store = new File(Harness.tempDir(), "trust.jks");
+      FileOutputStream out = new FileOutputStream(store);
+      keys.store(out, "changeit".toCharArray());
+      out.close();
+      String old = System.getProperty("javax.net.ssl.trustStore");
+      System.setProperty("javax.net.ssl.trustStore", store.getPath());
+      try {
+         return new CertTrustManager();
+      }
+      finally {
+         if (old == null) {
+            System.clearProperty("javax.net.ssl.trustStore");
+         }
+         else {
+            System.setProperty("javax.net.ssl.trustStore", old);
+         }
+      }
+   }
+
    @Test
-   public void onlyTheExamplecorpCaIsTrusted() throws Exception {
-      CertTrustManager trust = new CertTrustManager();
-      assertTrue(trust.isServerTrusted(new X509Certificate[] {certificate(BackupServer.CA_NAME)}));
+   public void onlyTheExamplecorpCaOfTheTrustStoreIsTrusted() throws Exception {
+      X509Certificate ca = certificate(BackupServer.CA_NAME);
+      CertTrustManager trust = trusting(ca);
+      assertTrue(trust.isServerTrusted(new X509Certificate[] {ca}));
+      assertFalse(trust.isServerTrusted(new X509Certificate[] {certificate(BackupServer.CA_NAME)}));
       assertFalse(trust.isServerTrusted(new X509Certificate[] {certificate("CN=Other CA, O=Other Company, C=CN")}));
+      assertFalse(trust.isServerTrusted(new X509Certificate[] {certificate("CN=Other CA, O=Other Company, C=CN"), ca}));
    }
 
    @Test

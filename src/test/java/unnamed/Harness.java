@@ -23,7 +23,10 @@ class Harness {
       return dir;
    }
 
-   /** A stand-in serving a copy of demo's profile from the users folder; a key store the stand-in made is kept for the next. */
+   /**
+    * A stand-in serving a copy of demo's profile from the users folder; a key store the stand-in made is kept for
+    * the next, and its trust store is the configurator's.
+    */
    static BackupServer startServer(File users) throws Exception {
       Files.copy(DEMO.toPath(), new File(users, "demo.xml").toPath());
       File store = new File(users, "server.jks");
@@ -34,6 +37,7 @@ class Harness {
       BackupServer server = new BackupServer(users, 0, 0);
       if (made && keystore == null) {
          keystore = store;
+         System.setProperty("javax.net.ssl.trustStore", new File(users, "trust.jks").getPath());
       }
       return server;
    }
