@@ -71,49 +71,55 @@ public class HttpPostClient {
          String resource,
          RequestBody body) throws IOException {
       Socket socket = openSocket(host,port);
-      socket.setSoTimeout(timeout);
-      socket.setSoLinger(true,timeout);
-      socket.setReceiveBufferSize(2048);
-      socket.setSendBufferSize(2048);
+      try {
+         socket.setSoTimeout(timeout);
+         socket.setSoLinger(true,timeout);
+         socket.setReceiveBufferSize(2048);
+         socket.setSendBufferSize(2048);
 
-      String key = getScheme();
-      String url = new StringBuffer(key).append(host).append(":").append(port).append(resource).toString();
-      int length = body.getLength();
+         String key = getScheme();
+         String url = new StringBuffer(key).append(host).append(":").append(port).append(resource).toString();
+         int length = body.getLength();
 
-      StringBuffer httpHeader = new StringBuffer();
-      httpHeader.append("POST ");
-      httpHeader.append(url);
-      httpHeader.append(" ");
-      httpHeader.append("HTTP/1.0");
-      httpHeader.append("\r\n");
-      httpHeader.append("Content-type: application/x-www-form-urlencoded\r\n");
-      httpHeader.append("Content-length: ");
-      httpHeader.append(Integer.toString(length));
-      httpHeader.append("\r\n");
-      httpHeader.append("Accept: * /*\r\n");
-      httpHeader.append("Accept-Language: en-us\r\n");
-      httpHeader.append("User-Agent: ");
-      httpHeader.append(userAgent);
-      httpHeader.append("\r\n");
-      httpHeader.append("Host: ");
-      httpHeader.append(host);
-      httpHeader.append(":");
-      httpHeader.append(port);
-      httpHeader.append("\r\n");
-      httpHeader.append("\r\n");
+         StringBuffer httpHeader = new StringBuffer();
+         httpHeader.append("POST ");
+         httpHeader.append(url);
+         httpHeader.append(" ");
+         httpHeader.append("HTTP/1.0");
+         httpHeader.append("\r\n");
+         httpHeader.append("Content-type: application/x-www-form-urlencoded\r\n");
+         httpHeader.append("Content-length: ");
+         httpHeader.append(Integer.toString(length));
+         httpHeader.append("\r\n");
+         httpHeader.append("Accept: * /*\r\n");
+         httpHeader.append("Accept-Language: en-us\r\n");
+         httpHeader.append("User-Agent: ");
+         httpHeader.append(userAgent);
+         httpHeader.append("\r\n");
+         httpHeader.append("Host: ");
+         httpHeader.append(host);
+         httpHeader.append(":");
+         httpHeader.append(port);
+         httpHeader.append("\r\n");
+         httpHeader.append("\r\n");
 
-      String request = httpHeader.toString();
-      OutputStream oStream = socket.getOutputStream();
-      oStream.write(request.getBytes());
-      body.writeTo(oStream);
-      oStream.flush();
+         String request = httpHeader.toString();
+         OutputStream oStream = socket.getOutputStream();
+         oStream.write(request.getBytes());
+         body.writeTo(oStream);
+         oStream.flush();
 
-      InputStream istream = socket.getInputStream();
-      BufferedInputStream bis = new BufferedInputStream(istream,2048);
-      HttpResponse response = new HttpResponse (socket,bis,oStream);
+         InputStream istream = socket.getInputStream();
+         BufferedInputStream bis = new BufferedInputStream(istream,2048);
+         HttpResponse response = new HttpResponse (socket,bis,oStream);
 
-      readHeaders(response);
-      return response;
+         readHeaders(response);
+         return response;
+      }
+      catch (IOException e) {
+         socket.close();
+         throw e;
+      }
    }
 
    /**

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,6 +50,35 @@ public class LoginTest {
       String printed = Harness.run(folder, "127.0.0.1:" + port + "\nHTTP\ndemo\ndemo123\n");
       assertTrue(printed, printed.indexOf("Connection refused") != -1);
       assertFalse(new File(folder, "config.ini").exists());
+   }
+
+   @Test
+   public void refusedAnswerClosesTheConnection() throws Exception {
+      final ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+      final boolean[] closed = new boolean[1];
+      Thread peer = new Thread() {
+         public void run() {
+            try {
+               Socket socket = listener.accept();
+               socket.setSoTimeout(5000);
+               socket.getOutputStream().write("HTTP/1.0 503 Busy\r\n\r\n".getBytes());
+               InputStream in = socket.getInputStream();
+               while (in.read() != -1) {
+               }
+               closed[0] = true;
+               socket.close();
+            }
+            catch (IOException e) {
+               // the client kept the connection open
+            }
+         }
+      };
+      peer.start();
+      String printed = Harness.run(Harness.tempDir(), "127.0.0.1:" + listener.getLocalPort() + "\nHTTP\ndemo\ndemo123\n");
+      peer.join();
+      listener.close();
+      assertTrue(printed, printed.indexOf("the answer was HTTP/1.0 503 Busy") != -1);
+      assertTrue(closed[0]);
    }
 
    @Test
