@@ -28,7 +28,7 @@ class ServerUrlSetup extends State {
          String proxyHost = ask("Proxy Host", https ? config.getHttpsProxyHost() : config.getHttpProxyHost());
          String proxyPort = ask("Proxy Port", https ? config.getHttpsProxyPort() : config.getHttpProxyPort());
          String proxyUsername = ask("Proxy Username", config.getProxyUsername());
-         String proxyPassword = ask("Proxy Password", config.getProxyPassword());
+         String proxyPassword = askPassword("Proxy Password", config.getProxyPassword());
 
          config.setHost(host);
          config.setProtocol(protocol.toUpperCase());
@@ -56,6 +56,17 @@ class ServerUrlSetup extends State {
     */
    private final String ask(String label, String current) throws IOException {
       String answer = new Prompt(label + " [" + (current == null ? "" : current) + "]: ").readLine().trim();
+      if ("".equals(answer)) {
+         return current;
+      }
+      return "-".equals(answer) ? null : answer;
+   }
+
+   /**
+    * As ask, but the current value is shown masked and the answer is not echoed.
+    */
+   private final String askPassword(String label, String current) throws IOException {
+      String answer = new PasswordInput(label + " [" + (current == null ? "" : "********") + "]: ").readMaskedLine().trim();
       if ("".equals(answer)) {
          return current;
       }

@@ -117,10 +117,15 @@ public class MenuTest {
    @Test
    public void networkSettingsAreSavedAndUsed() throws Exception {
       String host = "127.0.0.1:" + server.getHttpsPort();
-      Harness.run(folder, LOGIN + "3\n" + host + "\nhttps\n\n\n\n\n5\n");
+      ConfigFile config = config();
+      config.setProxyPassword("proxysecret");
+      config.save();
+      String printed = Harness.run(folder, LOGIN + "3\n" + host + "\nhttps\n\n\n\n\n5\n");
+      assertFalse(printed, has(printed, "proxysecret"));
+      assertEquals("proxysecret", config().getProxyPassword());
       assertEquals(host, config().getHost());
       assertEquals("HTTPS", config().getProtocol());
-      String printed = Harness.run(folder, LOGIN + "5\n");
+      printed = Harness.run(folder, LOGIN + "5\n");
       assertTrue(printed, has(printed, "Reload the profile"));
       assertEquals(host, config().getBackupSet("1000001").getDestination());
    }
