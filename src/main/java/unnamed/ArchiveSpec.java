@@ -45,6 +45,10 @@ public class ArchiveSpec {
     }
   }
 
+  public final int hashCode() {
+    return (compressed ? 1 : 0) + (encrypted ? 2 : 0) + (split ? 4 : 0) + (deduplicated ? 8 : 0);
+  }
+
   public final String toString() {
     return "Archive";
   }

@@ -63,7 +63,9 @@ public abstract class BackgroundTask implements Runnable {
          }
       }
       catch (Exception e) {
-         listener.fireEvent(e.getMessage());
+         if (listener != null) {
+            listener.fireEvent(e.getMessage());
+         }
       }
    }
 }

@@ -37,7 +37,7 @@ public class IntegrityCheckSettings
 
 		IntegrityCheckSettings s = (IntegrityCheckSettings)o;
 
-		return (this.hour == s.getHour()) && (this.minute == s.getMinute()) && 
+		return (this.enabled == s.isEnabled()) && (this.hour == s.getHour()) && (this.minute == s.getMinute()) && 
 			(this.frequency.equals(s.getFrequency()));
 	}
 

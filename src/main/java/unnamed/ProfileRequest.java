@@ -12,7 +12,7 @@ public class ProfileRequest extends BaseRequest {
    public final String buildUrl() {
       StringBuffer sb = new StringBuffer(profileUrlBase);
       sb.append("?u=");
-      sb.append(userName);
+      sb.append(PlatformUtil.urlEncode(userName));
       sb.append("&ver=");
       sb.append(AppConstants.VERSION);
       sb.append("&os=");

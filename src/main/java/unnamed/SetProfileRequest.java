@@ -11,7 +11,7 @@ public class SetProfileRequest extends BaseRequest {
   }
 
   public final String buildUrl() {
-    return new StringBuffer().append(BASE_URL).append("?u=").append(clientId).append(
+    return new StringBuffer().append(BASE_URL).append("?u=").append(PlatformUtil.urlEncode(clientId)).append(
         "&ver=").append(AppConstants.VERSION).append("&os=").append(PlatformUtil.urlEncode(AppConstants.OS_NAME)).append(
         "&ip=").append(getIp()).toString();
   }
