@@ -14,7 +14,7 @@ public abstract class State {
 
       for (int i = 0; i < transitions.size(); i++) {
          StateLink one = (StateLink)transitions.elementAt(i);
-         if (one.getState() == transition) {
+         if (one.getTransition() == transition) {
             one.setNext(nextState);
             return;
          }
@@ -31,7 +31,7 @@ public abstract class State {
 
       for (int i = 0; i < transitions.size(); i++) {
          StateLink one = (StateLink)transitions.elementAt(i);
-         if (one.getState() == transition) {
+         if (one.getTransition() == transition) {
             return one.getNext();
          }
       }

@@ -14,7 +14,7 @@ public class StateLink {
    /**
     * Returns the transition this link follows.
     */
-   public final Transition getState() {
+   public final Transition getTransition() {
       return transition;
    }
 
