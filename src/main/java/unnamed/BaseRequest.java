@@ -41,7 +41,7 @@ public abstract class BaseRequest {
       String proxyPort = https ? config.getHttpsProxyPort() : config.getHttpProxyPort();
       HttpPostClient client;
       if (proxyHost == null) {
-         client = https ? (HttpPostClient) new HttpsTransport() : new PlainHttpPostClient("", "0", "", "");
+         client = https ? new HttpsTransport() : new PlainHttpPostClient("", "0", "", "");
       }
       else if (https) {
          client = new SslProxyHttpPostClient(proxyHost, proxyPort, config.getProxyUsername(), config.getProxyPassword());

@@ -158,13 +158,12 @@ public class ConfigFile extends SettingsFile {
       String destination = value.substring(index2 + 1,index3);
       String extra = value.substring(index3 + 1);
 
-      BackupSetInfo backupSet = new BackupSetInfo(extra,source,destination,name);
-      return backupSet;
+      return new BackupSetInfo(extra,source,destination,name);
    }
 
    public final Map getBackupSets() {
       Map backupSets = new HashMap(10);
-      Set entrySet = (Set)getEntries();
+      Set entrySet = getEntries();
       Iterator iter = entrySet.iterator();
       while(iter.hasNext()) {
          Map.Entry entry = (Map.Entry)iter.next();

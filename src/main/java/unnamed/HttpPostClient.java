@@ -77,8 +77,7 @@ public class HttpPostClient {
          socket.setReceiveBufferSize(2048);
          socket.setSendBufferSize(2048);
 
-         String key = getScheme();
-         String url = new StringBuffer(key).append(host).append(":").append(port).append(resource).toString();
+         String url = new StringBuffer(getScheme()).append(host).append(":").append(port).append(resource).toString();
          int length = body.getLength();
 
          StringBuffer httpHeader = new StringBuffer();

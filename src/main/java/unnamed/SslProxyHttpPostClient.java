@@ -13,9 +13,8 @@ public class SslProxyHttpPostClient extends HttpsTransport{
 
    protected final Socket openSocket(String host, String port) throws IOException {
       try {
-         Socket s = SSLSocket.getInstance().getSSLSocketThruProxy(host, Integer.parseInt(port), proxyHost, Integer.parseInt(proxyPort),
+         return SSLSocket.getInstance().getSSLSocketThruProxy(host, Integer.parseInt(port), proxyHost, Integer.parseInt(proxyPort),
                             proxyUsername, proxyPassword);
-         return s;
       }
       catch(ClassNotFoundException e) {
          throw new ConnectionException(e.getMessage());
