@@ -41,15 +41,15 @@ public abstract class BackgroundTask implements Runnable {
             try {
                for (int i = 0; i < backupSettings.size(); i++) {
                   BackupSetting bset = (BackupSetting) backupSettings.get(i);
-                  if (bset.isVerify()) {
+                  if (bset.isEnabledLogoutBackup()) {
                      String id = bset.getBackupSetId();
-                     String type = bset.getName();
-                     String name = bset.getRemark();
+                     String name = bset.getName();
+                     String logoutType = bset.getLogoutType();
                      bw.write(id);
                      bw.write(",");
-                     bw.write(name);
+                     bw.write(logoutType);
                      bw.write(",");
-                     bw.write(type);
+                     bw.write(name);
                      bw.newLine();
                   }
                }

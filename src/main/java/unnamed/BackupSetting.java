@@ -9,113 +9,116 @@ public class BackupSetting {
    private AppContext context;
    private String backupSetId;
    private String name;
-   private long timestamp;
-   private String scheduleFlag;
-   private ArrayList excludeList;
-   private ArrayList includeList;
-   private ArrayList destinationList;
-   private ArrayList filterList;
-   private ArrayList ruleList;
+   private long transferBlockSize;
+   private String followLink;
+   private ArrayList selectedSourceList;
+   private ArrayList deselectedSourceList;
+   private ArrayList dailyScheduleList;
+   private ArrayList weeklyScheduleList;
+   private ArrayList monthlyScheduleList;
    private ArrayList customScheduleList;
-   private ArrayList scheduleList;
-   private Retention keySetting;
-   private DestinationConfig destination;
-   private ArrayList logList;
-   private ArrayList reportList;
-   private ArrayList hookList;
-   private ArchiveSpec destinationServer;
-   private IntegrityCheckSettings serverSetting;
-   private ArrayList extraList;
-   private String description;
-   private String sourcePath;
-   private String destPath;
-   private String dataPath;
-   private String mode;
-   private String keyAlgorithm;
-   private String tempPath;
-   private int retries;
+   private ArrayList filterList;
+   private Retention retentionPolicy;
+   private DestinationConfig fastBackup;
+   private ArrayList sharingList;
+   private ArrayList preCommandList;
+   private ArrayList postCommandList;
+   private ArchiveSpec archive;
+   private IntegrityCheckSettings integrityCheck;
+   private ArrayList allowedIpList;
+   private String type;
+   private String adminUsername;
+   private String adminPassword;
+   private String workingDir;
+   private String oracleSid;
+   private String tnsPort;
+   private String oracleHost;
+   private int logRetentionDays;
    private ExtraLocalBackup localBackup;
-   private String extraOption;
-   private boolean compressed;
-   private String host;
-   private String port;
-   private String userName;
-   private boolean autoCleanup;
-   private long maxFileSize;
-   private int versionLimit;
-   private int maxThreads;
-   private int bufferSize;
-   private boolean overwrite;
-   private boolean verify;
-   private boolean enabledMetadata;
-   private int fileCount;
-   private int dirCount;
-   private long startTime;
-   private long endTime;
-   private String remark;
-   private int retentionDays;
-   private boolean active;
+   private String notesIni;
+   private boolean backupSystemState;
+   private String lanDomain;
+   private String lanUsername;
+   private String lanPassword;
+   private boolean enabledDeltaBlock;
+   private long minDeltaFileSize;
+   private int deltaBlockSize;
+   private int maxDeltaCount;
+   private int maxDeltaRatio;
+   private boolean enabledShadowCopy;
+   private boolean enabledLogoutBackup;
+   private boolean enabledOfflineBackup;
+   private int backupIntervalDays;
+   private int backupIntervalHours;
+   private long lastBackupComplete;
+   private long lastBackupRun;
+   private String logoutType;
+   private int offlineNotificationDays;
+   private boolean deleteTempFile;
 
-   public BackupSetting(AppContext context, String backupSetId, String name, long timestamp,
-         String scheduleFlag, ArrayList excludeList, ArrayList includeList, ArrayList destinationList,
-         ArrayList filterList, ArrayList ruleList, ArrayList customScheduleList, ArrayList scheduleList,
-         Retention keySetting, DestinationConfig destination, ArrayList logList, ArrayList reportList,
-         ArrayList hookList, ArchiveSpec destinationServer, IntegrityCheckSettings serverSetting,
-         ArrayList extraList, String description, String sourcePath, String destPath, String dataPath,
-         String mode, String keyAlgorithm, String tempPath, int retries, ExtraLocalBackup localBackup,
-         String extraOption, boolean compressed, String host, String port, String userName,
-         boolean autoCleanup, long maxFileSize, int versionLimit, int maxThreads, int bufferSize,
-         boolean overwrite, boolean verify, boolean enabledMetadata, int fileCount, int dirCount,
-         long startTime, long endTime, String remark, int retentionDays, boolean active) {
+   public BackupSetting(AppContext context, String backupSetId, String name, long transferBlockSize,
+         String followLink, ArrayList selectedSourceList, ArrayList deselectedSourceList,
+         ArrayList dailyScheduleList, ArrayList weeklyScheduleList, ArrayList monthlyScheduleList,
+         ArrayList customScheduleList, ArrayList filterList, Retention retentionPolicy,
+         DestinationConfig fastBackup, ArrayList sharingList, ArrayList preCommandList,
+         ArrayList postCommandList, ArchiveSpec archive, IntegrityCheckSettings integrityCheck,
+         ArrayList allowedIpList, String type, String adminUsername, String adminPassword, String workingDir,
+         String oracleSid, String tnsPort, String oracleHost, int logRetentionDays,
+         ExtraLocalBackup localBackup, String notesIni, boolean backupSystemState, String lanDomain,
+         String lanUsername, String lanPassword, boolean enabledDeltaBlock, long minDeltaFileSize,
+         int deltaBlockSize, int maxDeltaCount, int maxDeltaRatio, boolean enabledShadowCopy,
+         boolean enabledLogoutBackup, boolean enabledOfflineBackup, int backupIntervalDays,
+         int backupIntervalHours, long lastBackupComplete, long lastBackupRun, String logoutType,
+         int offlineNotificationDays, boolean deleteTempFile) {
       this.context = context;
       this.backupSetId = backupSetId;
       this.name = name;
-      this.timestamp = timestamp;
-      this.scheduleFlag = scheduleFlag;
-      this.excludeList = excludeList;
-      this.includeList = includeList;
-      this.destinationList = destinationList;
-      this.filterList = filterList;
-      this.ruleList = ruleList;
+      this.transferBlockSize = transferBlockSize;
+      this.followLink = followLink;
+      this.selectedSourceList = selectedSourceList;
+      this.deselectedSourceList = deselectedSourceList;
+      this.dailyScheduleList = dailyScheduleList;
+      this.weeklyScheduleList = weeklyScheduleList;
+      this.monthlyScheduleList = monthlyScheduleList;
       this.customScheduleList = customScheduleList;
-      this.scheduleList = scheduleList;
-      this.keySetting = keySetting;
-      this.destination = destination;
-      this.logList = logList;
-      this.reportList = reportList;
-      this.hookList = hookList;
-      this.destinationServer = destinationServer;
-      this.serverSetting = serverSetting;
-      this.extraList = extraList;
-      this.description = description;
-      this.sourcePath = sourcePath;
-      this.destPath = destPath;
-      this.dataPath = dataPath;
-      this.mode = mode;
-      this.keyAlgorithm = keyAlgorithm;
-      this.tempPath = tempPath;
-      this.retries = retries;
+      this.filterList = filterList;
+      this.retentionPolicy = retentionPolicy;
+      this.fastBackup = fastBackup;
+      this.sharingList = sharingList;
+      this.preCommandList = preCommandList;
+      this.postCommandList = postCommandList;
+      this.archive = archive;
+      this.integrityCheck = integrityCheck;
+      this.allowedIpList = allowedIpList;
+      this.type = type;
+      this.adminUsername = adminUsername;
+      this.adminPassword = adminPassword;
+      this.workingDir = workingDir;
+      this.oracleSid = oracleSid;
+      this.tnsPort = tnsPort;
+      this.oracleHost = oracleHost;
+      this.logRetentionDays = logRetentionDays;
       this.localBackup = localBackup;
-      this.extraOption = extraOption;
-      this.compressed = compressed;
-      this.host = host;
-      this.port = port;
-      this.userName = userName;
-      this.autoCleanup = autoCleanup;
-      this.maxFileSize = maxFileSize;
-      this.versionLimit = versionLimit;
-      this.maxThreads = maxThreads;
-      this.bufferSize = bufferSize;
-      this.overwrite = overwrite;
-      this.verify = verify;
-      this.enabledMetadata = enabledMetadata;
-      this.fileCount = fileCount;
-      this.dirCount = dirCount;
-      this.startTime = startTime;
-      this.endTime = endTime;
-      this.remark = remark;
-      this.retentionDays = retentionDays;
-      this.active = active;
+      this.notesIni = notesIni;
+      this.backupSystemState = backupSystemState;
+      this.lanDomain = lanDomain;
+      this.lanUsername = lanUsername;
+      this.lanPassword = lanPassword;
+      this.enabledDeltaBlock = enabledDeltaBlock;
+      this.minDeltaFileSize = minDeltaFileSize;
+      this.deltaBlockSize = deltaBlockSize;
+      this.maxDeltaCount = maxDeltaCount;
+      this.maxDeltaRatio = maxDeltaRatio;
+      this.enabledShadowCopy = enabledShadowCopy;
+      this.enabledLogoutBackup = enabledLogoutBackup;
+      this.enabledOfflineBackup = enabledOfflineBackup;
+      this.backupIntervalDays = backupIntervalDays;
+      this.backupIntervalHours = backupIntervalHours;
+      this.lastBackupComplete = lastBackupComplete;
+      this.lastBackupRun = lastBackupRun;
+      this.logoutType = logoutType;
+      this.offlineNotificationDays = offlineNotificationDays;
+      this.deleteTempFile = deleteTempFile;
    }
 
    public final String getBackupSetId() {
@@ -126,191 +129,191 @@ public class BackupSetting {
       return name;
    }
 
-   public final long getTimestamp() {
-      return timestamp;
+   public final long getTransferBlockSize() {
+      return transferBlockSize;
    }
 
-   public final String getScheduleFlag() {
-      return scheduleFlag;
+   public final String getFollowLink() {
+      return followLink;
    }
 
-   public final ArrayList getExcludeList() {
-      return excludeList;
+   public final ArrayList getSelectedSourceList() {
+      return selectedSourceList;
    }
 
-   public final ArrayList getIncludeList() {
-      return includeList;
+   public final ArrayList getDeselectedSourceList() {
+      return deselectedSourceList;
    }
 
-   public final ArrayList getDestinationList() {
-      return destinationList;
+   public final ArrayList getDailyScheduleList() {
+      return dailyScheduleList;
    }
 
-   public final ArrayList getFilterList() {
-      return filterList;
+   public final ArrayList getWeeklyScheduleList() {
+      return weeklyScheduleList;
    }
 
-   public final ArrayList getRuleList() {
-      return ruleList;
+   public final ArrayList getMonthlyScheduleList() {
+      return monthlyScheduleList;
    }
 
    public final ArrayList getCustomScheduleList() {
       return customScheduleList;
    }
 
-   public final ArrayList getScheduleList() {
-      return scheduleList;
+   public final ArrayList getFilterList() {
+      return filterList;
    }
 
-   public final Retention getKeySetting() {
-      return keySetting;
+   public final Retention getRetentionPolicy() {
+      return retentionPolicy;
    }
 
-   public final DestinationConfig getDestination() {
-      return destination;
+   public final DestinationConfig getFastBackup() {
+      return fastBackup;
    }
 
-   public final ArrayList getLogList() {
-      return logList;
+   public final ArrayList getSharingList() {
+      return sharingList;
    }
 
-   public final ArrayList getReportList() {
-      return reportList;
+   public final ArrayList getPreCommandList() {
+      return preCommandList;
    }
 
-   public final ArrayList getHookList() {
-      return hookList;
+   public final ArrayList getPostCommandList() {
+      return postCommandList;
    }
 
-   public final ArchiveSpec getDestinationServer() {
-      return destinationServer;
+   public final ArchiveSpec getArchive() {
+      return archive;
    }
 
-   public final IntegrityCheckSettings getServerSetting() {
-      return serverSetting;
+   public final IntegrityCheckSettings getIntegrityCheck() {
+      return integrityCheck;
    }
 
-   public final ArrayList getExtraList() {
-      return extraList;
+   public final ArrayList getAllowedIpList() {
+      return allowedIpList;
    }
 
-   public final String getDescription() {
-      return description;
+   public final String getType() {
+      return type;
    }
 
-   public final String getSourcePath() {
-      return sourcePath;
+   public final String getAdminUsername() {
+      return adminUsername;
    }
 
-   public final String getDestPath() {
-      return destPath;
+   public final String getAdminPassword() {
+      return adminPassword;
    }
 
-   public final String getDataPath() {
-      return dataPath;
+   public final String getWorkingDir() {
+      return workingDir;
    }
 
-   public final String getMode() {
-      return mode;
+   public final String getOracleSid() {
+      return oracleSid;
    }
 
-   public final String getKeyAlgorithm() {
-      return keyAlgorithm;
+   public final String getTnsPort() {
+      return tnsPort;
    }
 
-   public final String getTempPath() {
-      return tempPath;
+   public final String getOracleHost() {
+      return oracleHost;
    }
 
-   public final void setTempPath(String tempPath) {
-      this.tempPath = tempPath;
+   public final void setOracleHost(String oracleHost) {
+      this.oracleHost = oracleHost;
    }
 
-   public final int getRetries() {
-      return retries;
+   public final int getLogRetentionDays() {
+      return logRetentionDays;
    }
 
    public final ExtraLocalBackup getLocalBackup() {
       return localBackup;
    }
 
-   public final String getExtraOption() {
-      return extraOption;
+   public final String getNotesIni() {
+      return notesIni;
    }
 
-   public final boolean isCompressed() {
-      return compressed;
+   public final boolean isBackupSystemState() {
+      return backupSystemState;
    }
 
-   public final String getHost() {
-      return host;
+   public final String getLanDomain() {
+      return lanDomain;
    }
 
-   public final String getPort() {
-      return port;
+   public final String getLanUsername() {
+      return lanUsername;
    }
 
-   public final String getUserName() {
-      return userName;
+   public final String getLanPassword() {
+      return lanPassword;
    }
 
-   public final boolean isAutoCleanup() {
-      return autoCleanup;
+   public final boolean isEnabledDeltaBlock() {
+      return enabledDeltaBlock;
    }
 
-   public final long getMaxFileSize() {
-      return maxFileSize;
+   public final long getMinDeltaFileSize() {
+      return minDeltaFileSize;
    }
 
-   public final int getVersionLimit() {
-      return versionLimit;
+   public final int getDeltaBlockSize() {
+      return deltaBlockSize;
    }
 
-   public final int getMaxThreads() {
-      return maxThreads;
+   public final int getMaxDeltaCount() {
+      return maxDeltaCount;
    }
 
-   public final int getBufferSize() {
-      return bufferSize;
+   public final int getMaxDeltaRatio() {
+      return maxDeltaRatio;
    }
 
-   public final boolean isOverwrite() {
-      return overwrite;
+   public final boolean isEnabledShadowCopy() {
+      return enabledShadowCopy;
    }
 
-   public final boolean isVerify() {
-      return verify;
+   public final boolean isEnabledLogoutBackup() {
+      return enabledLogoutBackup;
    }
 
-   public final boolean isEnabledMetadata() {
-      return enabledMetadata;
+   public final boolean isEnabledOfflineBackup() {
+      return enabledOfflineBackup;
    }
 
-   public final int getFileCount() {
-      return fileCount;
+   public final int getBackupIntervalDays() {
+      return backupIntervalDays;
    }
 
-   public final int getDirCount() {
-      return dirCount;
+   public final int getBackupIntervalHours() {
+      return backupIntervalHours;
    }
 
-   public final long getStartTime() {
-      return startTime;
+   public final long getLastBackupComplete() {
+      return lastBackupComplete;
    }
 
-   public final long getEndTime() {
-      return endTime;
+   public final long getLastBackupRun() {
+      return lastBackupRun;
    }
 
-   public final String getRemark() {
-      return remark;
+   public final String getLogoutType() {
+      return logoutType;
    }
 
-   public final int getRetentionDays() {
-      return retentionDays;
+   public final int getOfflineNotificationDays() {
+      return offlineNotificationDays;
    }
 
-   public final boolean isActive() {
-      return active;
+   public final boolean isDeleteTempFile() {
+      return deleteTempFile;
    }
 }

@@ -23,7 +23,7 @@ class ServerState extends State {
          for (int i = 0; i < backupSets.size(); i++) {
             BackupSetting bset = (BackupSetting) backupSets.get(i);
             config.setBackupSet(bset.getBackupSetId(),
-                  new BackupSetInfo(account.getLoginName(), bset.getDescription(), config.getHost(), bset.getName()));
+                  new BackupSetInfo(account.getLoginName(), bset.getType(), config.getHost(), bset.getName()));
          }
          Iterator iter = config.getBackupSets().keySet().iterator();
          while (iter.hasNext()) {

@@ -21,20 +21,20 @@ class SettingsPrinter extends State {
          for (int i = 0; i < backupSets.size(); i++) {
             BackupSetting bset = (BackupSetting) backupSets.get(i);
             System.out.println("");
-            System.out.println("BackupSet=" + bset.getName() + " (ID=" + bset.getBackupSetId() + ", Type=" + bset.getDescription() + ")");
-            printList("Selected Source", bset.getExcludeList());
-            printList("Deselected Source", bset.getIncludeList());
-            ArrayList list = bset.getDestinationList();
+            System.out.println("BackupSet=" + bset.getName() + " (ID=" + bset.getBackupSetId() + ", Type=" + bset.getType() + ")");
+            printList("Selected Source", bset.getSelectedSourceList());
+            printList("Deselected Source", bset.getDeselectedSourceList());
+            ArrayList list = bset.getDailyScheduleList();
             for (int j = 0; j < list.size(); j++) {
                DailySchedule schedule = (DailySchedule) list.get(j);
                printSchedule("Daily", schedule.getName(), schedule.getTime());
             }
-            list = bset.getFilterList();
+            list = bset.getWeeklyScheduleList();
             for (int j = 0; j < list.size(); j++) {
                WeeklySchedule schedule = (WeeklySchedule) list.get(j);
                printSchedule("Weekly", schedule.getName(), schedule.getTime());
             }
-            list = bset.getRuleList();
+            list = bset.getMonthlyScheduleList();
             for (int j = 0; j < list.size(); j++) {
                Schedule schedule = (Schedule) list.get(j);
                printSchedule("Monthly", schedule.getName(), schedule.getTimes());
@@ -44,7 +44,7 @@ class SettingsPrinter extends State {
                CustomSchedule schedule = (CustomSchedule) list.get(j);
                printSchedule("Custom", schedule.getName() + " on " + schedule.getDate(), schedule.getTime());
             }
-            Retention retention = bset.getKeySetting();
+            Retention retention = bset.getRetentionPolicy();
             System.out.println("\tRetention Policy: " + retention.getCount() + " " + retention.getUnit());
             System.out.println("\tRun Scheduled Backup: " + (config.isRunScheduled(bset.getBackupSetId()) ? "Yes" : "No"));
          }

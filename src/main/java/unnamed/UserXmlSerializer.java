@@ -270,7 +270,7 @@ public class UserXmlSerializer extends Account
   private final void readBackupSets()
     throws DataException
   {
-    ArrayList schemas = new ArrayList();
+    ArrayList backupSets = new ArrayList();
     
     Enumeration children = siblings;
     
@@ -283,75 +283,75 @@ public class UserXmlSerializer extends Account
       String blockSize = XmlDecoder.getAttribute(child, "TRANSFER_BLOCK_SIZE");
       String followLink = XmlDecoder.getAttribute(child, "FOLLOW_LINK");
       
-      String last = XmlDecoder.getAttribute(child, "ADMIN_USERNAME");
-      String backupSetId = XmlDecoder.getAttribute(child, "ADMIN_PASSWORD");
-      String user = XmlDecoder.getAttribute(child, "WORKING_DIR");
-      String key = XmlDecoder.getAttribute(child, "ORACLE_SID");
-      String keyAlgorithm = XmlDecoder.getAttribute(child, "TNS_PORT");
-      String host = XmlDecoder.getAttribute(child, "ORACLE_HOST");
-      String userName = XmlDecoder.getAttribute(child, "LOG_RETENTION_DAYS");
-      String filter = XmlDecoder.getAttribute(child, "NOTES_INI");
-      String sourcePath = XmlDecoder.getAttribute(child, "LOG_OUT_TYPE");
+      String adminUsername = XmlDecoder.getAttribute(child, "ADMIN_USERNAME");
+      String adminPassword = XmlDecoder.getAttribute(child, "ADMIN_PASSWORD");
+      String workingDir = XmlDecoder.getAttribute(child, "WORKING_DIR");
+      String oracleSid = XmlDecoder.getAttribute(child, "ORACLE_SID");
+      String tnsPort = XmlDecoder.getAttribute(child, "TNS_PORT");
+      String oracleHost = XmlDecoder.getAttribute(child, "ORACLE_HOST");
+      String logRetentionDays = XmlDecoder.getAttribute(child, "LOG_RETENTION_DAYS");
+      String notesIni = XmlDecoder.getAttribute(child, "NOTES_INI");
+      String logoutType = XmlDecoder.getAttribute(child, "LOG_OUT_TYPE");
       
-      boolean bool = "Y".equals(XmlDecoder.getAttribute(child, "BACKUP_SYSTEM_STATE"));
-      String mode = XmlDecoder.getAttribute(child, "LAN_DOMAIN");
-      String path = XmlDecoder.getAttribute(child, "LAN_USERNAME");
-      String remark = XmlDecoder.getAttribute(child, "LAN_PASSWORD");
+      boolean backupSystemState = "Y".equals(XmlDecoder.getAttribute(child, "BACKUP_SYSTEM_STATE"));
+      String lanDomain = XmlDecoder.getAttribute(child, "LAN_DOMAIN");
+      String lanUsername = XmlDecoder.getAttribute(child, "LAN_USERNAME");
+      String lanPassword = XmlDecoder.getAttribute(child, "LAN_PASSWORD");
       
-      boolean paused = "Y".equals(XmlDecoder.getAttribute(child, "ENABLE_DELTA_BLOCK"));
-      String destPath = XmlDecoder.getAttribute(child, "MIN_DELTA_FILE_SIZE");
-      long maxFileSize = (destPath == null) || ("".equals(destPath)) ? 26214400L : Long.parseLong(destPath);
-      String scheduleFlag = XmlDecoder.getAttribute(child, "DELTA_BLOCK_SIZE");
-      int versionLimit = (scheduleFlag == null) || ("".equals(scheduleFlag)) ? -1 : Integer.parseInt(scheduleFlag);
-      String dataPath = XmlDecoder.getAttribute(child, "MAX_DELTA_NO");
-      int maxThreads = (dataPath == null) || ("".equals(dataPath)) ? 100 : Integer.parseInt(dataPath);
-      String tempPath = XmlDecoder.getAttribute(child, "MAX_DELTA_RATIO");
-      int bufferSize = (tempPath == null) || ("".equals(tempPath)) ? 50 : Integer.parseInt(tempPath);
+      boolean enabledDeltaBlock = "Y".equals(XmlDecoder.getAttribute(child, "ENABLE_DELTA_BLOCK"));
+      String minDeltaFileSizeText = XmlDecoder.getAttribute(child, "MIN_DELTA_FILE_SIZE");
+      long minDeltaFileSize = (minDeltaFileSizeText == null) || ("".equals(minDeltaFileSizeText)) ? 26214400L : Long.parseLong(minDeltaFileSizeText);
+      String deltaBlockSizeText = XmlDecoder.getAttribute(child, "DELTA_BLOCK_SIZE");
+      int deltaBlockSize = (deltaBlockSizeText == null) || ("".equals(deltaBlockSizeText)) ? -1 : Integer.parseInt(deltaBlockSizeText);
+      String maxDeltaCountText = XmlDecoder.getAttribute(child, "MAX_DELTA_NO");
+      int maxDeltaCount = (maxDeltaCountText == null) || ("".equals(maxDeltaCountText)) ? 100 : Integer.parseInt(maxDeltaCountText);
+      String maxDeltaRatioText = XmlDecoder.getAttribute(child, "MAX_DELTA_RATIO");
+      int maxDeltaRatio = (maxDeltaRatioText == null) || ("".equals(maxDeltaRatioText)) ? 50 : Integer.parseInt(maxDeltaRatioText);
       
-      boolean bool2 = "Y".equals(XmlDecoder.getAttribute(child, "ENABLED_SHADOW_COPY"));
-      boolean verify = "Y".equals(XmlDecoder.getAttribute(child, "ENABLED_LOGOUT_BACKUP"));
-      boolean metadata = "Y".equals(XmlDecoder.getAttribute(child, "ENABLED_OFFLINE_BACKUP"));
+      boolean enabledShadowCopy = "Y".equals(XmlDecoder.getAttribute(child, "ENABLED_SHADOW_COPY"));
+      boolean enabledLogoutBackup = "Y".equals(XmlDecoder.getAttribute(child, "ENABLED_LOGOUT_BACKUP"));
+      boolean enabledOfflineBackup = "Y".equals(XmlDecoder.getAttribute(child, "ENABLED_OFFLINE_BACKUP"));
       boolean deleteTempFile = "Y".equals(XmlDecoder.getAttribute(child, "DELETE_TEMP_FILE"));
       String interval = XmlDecoder.getAttribute(child, "BACKUP_INTERVAL_DAY");
-      int fileCount = (interval == null) || ("".equals(interval)) ? 1 : Integer.parseInt(interval);
+      int backupIntervalDays = (interval == null) || ("".equals(interval)) ? 1 : Integer.parseInt(interval);
       interval = XmlDecoder.getAttribute(child, "BACKUP_INTERVAL_HOUR");
-      int dirCount = (interval == null) || ("".equals(interval)) ? 0 : Integer.parseInt(interval);
+      int backupIntervalHours = (interval == null) || ("".equals(interval)) ? 0 : Integer.parseInt(interval);
       String lastBackupComplete = XmlDecoder.getAttribute(child, "LAST_BACKUP_COMPLETE");
       long lastBackupTime = (lastBackupComplete == null) || ("".equals(lastBackupComplete)) ? 0L : Long.parseLong(lastBackupComplete);
       lastBackupComplete = XmlDecoder.getAttribute(child, "LAST_BACKUP_RUN");
       long lastRunTime = (lastBackupComplete == null) || ("".equals(lastBackupComplete)) ? 0L : Long.parseLong(lastBackupComplete);
       
       lastBackupComplete = XmlDecoder.getAttribute(child, "OFFLINE_NOTIFICATION_DAY");
-      int retails = (lastBackupComplete == null) || ("".equals(lastBackupComplete)) || (lastBackupComplete.equals("0")) ? 7 : Integer.parseInt(lastBackupComplete);
+      int offlineNotificationDays = (lastBackupComplete == null) || ("".equals(lastBackupComplete)) || (lastBackupComplete.equals("0")) ? 7 : Integer.parseInt(lastBackupComplete);
       
       // descend into this backup set; the readers below advance currentNode through its children
       siblings = XmlDecoder.getChildren(child);
       currentNode = (XmlNode)siblings.nextElement();
       
-      ArrayList excludeList = readSelSources();
-      ArrayList includeList = readDeSources();
-      ArrayList destinationList = readDailySchedules();
-      ArrayList filterList = readWeeklySchedules();
-      ArrayList ruleList = readMonthlySchedules();
-      ArrayList scheduleList = readCustomSchedules();
-      ArrayList logList = readFilters();
-      Retention keySetting = readRetentionPolicy();
-      DestinationConfig destination = readFastBackup();
-      ArrayList reportList = readSharedFolders();
-      ArrayList hookList = readPreCommands();
-      ArrayList extraList = readPostCommands();
-      ArchiveSpec destinationServer = readArchiveOptions();
-      IntegrityCheckSettings serverSetting = readIntegrityCheck();
-      ArrayList trustedEntries = readAllowedIps();
+      ArrayList selectedSourceList = readSelSources();
+      ArrayList deselectedSourceList = readDeSources();
+      ArrayList dailyScheduleList = readDailySchedules();
+      ArrayList weeklyScheduleList = readWeeklySchedules();
+      ArrayList monthlyScheduleList = readMonthlySchedules();
+      ArrayList customScheduleList = readCustomSchedules();
+      ArrayList filterList = readFilters();
+      Retention retentionPolicy = readRetentionPolicy();
+      DestinationConfig fastBackup = readFastBackup();
+      ArrayList sharingList = readSharedFolders();
+      ArrayList preCommandList = readPreCommands();
+      ArrayList postCommandList = readPostCommands();
+      ArchiveSpec archive = readArchiveOptions();
+      IntegrityCheckSettings integrityCheck = readIntegrityCheck();
+      ArrayList allowedIpList = readAllowedIps();
       ExtraLocalBackup localBackup = readExtraLocalBackup();
       
 
-      BackupSetting setting = new BackupSetting(owner, id, name, Long.parseLong(blockSize), followLink, excludeList, includeList, destinationList, filterList, ruleList, scheduleList, logList, keySetting, destination, reportList, hookList, extraList, destinationServer, serverSetting, trustedEntries, type, last, backupSetId, user, key, keyAlgorithm, host, Integer.parseInt(userName), localBackup, filter, bool, mode, path, remark, paused, maxFileSize, versionLimit, maxThreads, bufferSize, bool2, verify, metadata, fileCount, dirCount, lastBackupTime, lastRunTime, sourcePath, retails, deleteTempFile);
+      BackupSetting setting = new BackupSetting(owner, id, name, Long.parseLong(blockSize), followLink, selectedSourceList, deselectedSourceList, dailyScheduleList, weeklyScheduleList, monthlyScheduleList, customScheduleList, filterList, retentionPolicy, fastBackup, sharingList, preCommandList, postCommandList, archive, integrityCheck, allowedIpList, type, adminUsername, adminPassword, workingDir, oracleSid, tnsPort, oracleHost, Integer.parseInt(logRetentionDays), localBackup, notesIni, backupSystemState, lanDomain, lanUsername, lanPassword, enabledDeltaBlock, minDeltaFileSize, deltaBlockSize, maxDeltaCount, maxDeltaRatio, enabledShadowCopy, enabledLogoutBackup, enabledOfflineBackup, backupIntervalDays, backupIntervalHours, lastBackupTime, lastRunTime, logoutType, offlineNotificationDays, deleteTempFile);
       
-      if (setting.getDescription().equals("Microsoft SQL Server")) {
+      if (setting.getType().equals("Microsoft SQL Server")) {
         fixSqlServerPaths(setting);
       }
-      schemas.add(setting);
+      backupSets.add(setting);
       if (children.hasMoreElements())
       {
         currentNode = (XmlNode)children.nextElement();
@@ -362,7 +362,7 @@ public class UserXmlSerializer extends Account
         break;
       }
     }
-    setBackupSets(schemas);
+    setBackupSets(backupSets);
   }
   
   private final void writeBackupSets(Writer out)
@@ -377,42 +377,42 @@ public class UserXmlSerializer extends Account
       out.write("<BACKUP_SET");
       out.write(stringAttribute("ID", setting.getBackupSetId()));
       out.write(stringAttribute("NAME", setting.getName()));
-      out.write(longAttribute("TRANSFER_BLOCK_SIZE", setting.getTimestamp()));
-      out.write(stringAttribute("FOLLOW_LINK", setting.getScheduleFlag()));
-      out.write(stringAttribute("TYPE", setting.getDescription()));
+      out.write(longAttribute("TRANSFER_BLOCK_SIZE", setting.getTransferBlockSize()));
+      out.write(stringAttribute("FOLLOW_LINK", setting.getFollowLink()));
+      out.write(stringAttribute("TYPE", setting.getType()));
       
-      out.write(stringAttribute("ADMIN_USERNAME", setting.getSourcePath()));
-      out.write(stringAttribute("ADMIN_PASSWORD", setting.getDestPath()));
-      out.write(stringAttribute("WORKING_DIR", setting.getDataPath()));
-      out.write(stringAttribute("ORACLE_SID", setting.getMode()));
-      out.write(stringAttribute("TNS_PORT", setting.getKeyAlgorithm()));
-      out.write(stringAttribute("ORACLE_HOST", setting.getTempPath()));
-      out.write(intAttribute("LOG_RETENTION_DAYS", setting.getRetries()));
-      out.write(stringAttribute("NOTES_INI", setting.getExtraOption()));
+      out.write(stringAttribute("ADMIN_USERNAME", setting.getAdminUsername()));
+      out.write(stringAttribute("ADMIN_PASSWORD", setting.getAdminPassword()));
+      out.write(stringAttribute("WORKING_DIR", setting.getWorkingDir()));
+      out.write(stringAttribute("ORACLE_SID", setting.getOracleSid()));
+      out.write(stringAttribute("TNS_PORT", setting.getTnsPort()));
+      out.write(stringAttribute("ORACLE_HOST", setting.getOracleHost()));
+      out.write(intAttribute("LOG_RETENTION_DAYS", setting.getLogRetentionDays()));
+      out.write(stringAttribute("NOTES_INI", setting.getNotesIni()));
       
-      out.write(boolAttribute("BACKUP_SYSTEM_STATE", setting.isCompressed()));
-      out.write(stringAttribute("LAN_DOMAIN", setting.getHost()));
-      out.write(stringAttribute("LAN_USERNAME", setting.getPort()));
-      out.write(stringAttribute("LAN_PASSWORD", setting.getUserName()));
+      out.write(boolAttribute("BACKUP_SYSTEM_STATE", setting.isBackupSystemState()));
+      out.write(stringAttribute("LAN_DOMAIN", setting.getLanDomain()));
+      out.write(stringAttribute("LAN_USERNAME", setting.getLanUsername()));
+      out.write(stringAttribute("LAN_PASSWORD", setting.getLanPassword()));
       
-      out.write(boolAttribute("ENABLE_DELTA_BLOCK", setting.isAutoCleanup()));
-      out.write(longAttribute("MIN_DELTA_FILE_SIZE", setting.getMaxFileSize()));
-      out.write(intAttribute("DELTA_BLOCK_SIZE", setting.getVersionLimit()));
-      out.write(intAttribute("MAX_DELTA_NO", setting.getMaxThreads()));
-      out.write(intAttribute("MAX_DELTA_RATIO", setting.getBufferSize()));
+      out.write(boolAttribute("ENABLE_DELTA_BLOCK", setting.isEnabledDeltaBlock()));
+      out.write(longAttribute("MIN_DELTA_FILE_SIZE", setting.getMinDeltaFileSize()));
+      out.write(intAttribute("DELTA_BLOCK_SIZE", setting.getDeltaBlockSize()));
+      out.write(intAttribute("MAX_DELTA_NO", setting.getMaxDeltaCount()));
+      out.write(intAttribute("MAX_DELTA_RATIO", setting.getMaxDeltaRatio()));
       
-      out.write(boolAttribute("ENABLED_SHADOW_COPY", setting.isOverwrite()));
-      out.write(boolAttribute("ENABLED_LOGOUT_BACKUP", setting.isVerify()));
-      out.write(boolAttribute("ENABLED_OFFLINE_BACKUP", setting.isEnabledMetadata()));
-      out.write(intAttribute("BACKUP_INTERVAL_DAY", setting.getFileCount()));
-      out.write(intAttribute("BACKUP_INTERVAL_HOUR", setting.getDirCount()));
-      out.write(longAttribute("LAST_BACKUP_COMPLETE", setting.getStartTime()));
-      out.write(longAttribute("LAST_BACKUP_RUN", setting.getEndTime()));
+      out.write(boolAttribute("ENABLED_SHADOW_COPY", setting.isEnabledShadowCopy()));
+      out.write(boolAttribute("ENABLED_LOGOUT_BACKUP", setting.isEnabledLogoutBackup()));
+      out.write(boolAttribute("ENABLED_OFFLINE_BACKUP", setting.isEnabledOfflineBackup()));
+      out.write(intAttribute("BACKUP_INTERVAL_DAY", setting.getBackupIntervalDays()));
+      out.write(intAttribute("BACKUP_INTERVAL_HOUR", setting.getBackupIntervalHours()));
+      out.write(longAttribute("LAST_BACKUP_COMPLETE", setting.getLastBackupComplete()));
+      out.write(longAttribute("LAST_BACKUP_RUN", setting.getLastBackupRun()));
       
-      out.write(stringAttribute("LOG_OUT_TYPE", setting.getRemark()));
-      out.write(intAttribute("OFFLINE_NOTIFICATION_DAY", setting.getRetentionDays()));
+      out.write(stringAttribute("LOG_OUT_TYPE", setting.getLogoutType()));
+      out.write(intAttribute("OFFLINE_NOTIFICATION_DAY", setting.getOfflineNotificationDays()));
       
-      out.write(boolAttribute("DELETE_TEMP_FILE", setting.isActive()));
+      out.write(boolAttribute("DELETE_TEMP_FILE", setting.isDeleteTempFile()));
       
       out.write(">");
       out.write(LINE_SEPARATOR);
@@ -478,7 +478,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     String excludedFolder = null;
-    ArrayList list = setting.getExcludeList();
+    ArrayList list = setting.getSelectedSourceList();
     for (int i = 0; (list != null) && (i < list.size()); i++)
     {
       excludedFolder = (String)list.get(i);
@@ -518,7 +518,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     String included = null;
-    ArrayList list = setting.getIncludeList();
+    ArrayList list = setting.getDeselectedSourceList();
     for (int i = 0; (list != null) && (i < list.size()); i++)
     {
       included = (String)list.get(i);
@@ -559,7 +559,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     DailySchedule schedule = null;
-    ArrayList list = setting.getDestinationList();
+    ArrayList list = setting.getDailyScheduleList();
     for (int i = 0; (list != null) && (i < list.size()); i++)
     {
       schedule = (DailySchedule)list.get(i);
@@ -619,7 +619,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     WeeklySchedule schedule = null;
-    ArrayList list = setting.getFilterList();
+    ArrayList list = setting.getWeeklyScheduleList();
     for (int i = 0; (list != null) && (i < list.size()); i++)
     {
       schedule = (WeeklySchedule)list.get(i);
@@ -682,7 +682,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     Schedule rule = null;
-    ArrayList list = setting.getRuleList();
+    ArrayList list = setting.getMonthlyScheduleList();
     for (int i = 0; (list != null) && (i < list.size()); i++)
     {
       rule = (Schedule)list.get(i);
@@ -804,7 +804,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     SearchFilter filter = null;
-    ArrayList logList = setting.getScheduleList();
+    ArrayList logList = setting.getFilterList();
     for (int i = 0; (logList != null) && (i < logList.size()); i++)
     {
       filter = (SearchFilter)logList.get(i);
@@ -859,7 +859,7 @@ public class UserXmlSerializer extends Account
   private final void writeRetentionPolicy(Writer out, BackupSetting setting)
     throws IOException
   {
-    Retention keySetting = setting.getKeySetting();
+    Retention keySetting = setting.getRetentionPolicy();
     
     out.write("<");
     out.write("RETENTION_POLICY");
@@ -905,7 +905,7 @@ public class UserXmlSerializer extends Account
   private final void writeIntegrityCheck(Writer out, BackupSetting setting)
     throws IOException
   {
-    IntegrityCheckSettings serverSetting = setting.getServerSetting();
+    IntegrityCheckSettings serverSetting = setting.getIntegrityCheck();
     
     out.write("<");
     out.write("INTEGRITY_CHECK");
@@ -942,7 +942,7 @@ public class UserXmlSerializer extends Account
   private final void writeFastBackup(Writer out, BackupSetting setting)
     throws IOException
   {
-    DestinationConfig destination = setting.getDestination();
+    DestinationConfig destination = setting.getFastBackup();
     
     out.write("<");
     out.write("FAST_BACKUP");
@@ -983,7 +983,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     SharingRule report = null;
-    ArrayList logList = setting.getLogList();
+    ArrayList logList = setting.getSharingList();
     for (int i = 0; (logList != null) && (i < logList.size()); i++)
     {
       report = (SharingRule)logList.get(i);
@@ -1030,7 +1030,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     Command report = null;
-    ArrayList logList = setting.getReportList();
+    ArrayList logList = setting.getPreCommandList();
     for (int i = 0; (logList != null) && (i < logList.size()); i++)
     {
       report = (Command)logList.get(i);
@@ -1077,7 +1077,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     Command hook = null;
-    ArrayList logList = setting.getHookList();
+    ArrayList logList = setting.getPostCommandList();
     for (int i = 0; (logList != null) && (i < logList.size()); i++)
     {
       hook = (Command)logList.get(i);
@@ -1120,7 +1120,7 @@ public class UserXmlSerializer extends Account
   private final void writeArchiveOptions(Writer out, BackupSetting setting)
     throws IOException
   {
-    ArchiveSpec destinationServer = setting.getDestinationServer();
+    ArchiveSpec destinationServer = setting.getArchive();
     
     out.write("<");
     out.write("ARCHIVE");
@@ -1162,7 +1162,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     AllowedIp extra = null;
-    ArrayList extraList = setting.getExtraList();
+    ArrayList extraList = setting.getAllowedIpList();
     for (int i = 0; (extraList != null) && (i < extraList.size()); i++)
     {
       extra = (AllowedIp)extraList.get(i);
@@ -1265,7 +1265,7 @@ public class UserXmlSerializer extends Account
   
   private final void fixSqlServerPaths(BackupSetting setting)
   {
-    if (!"Microsoft SQL Server".equals(setting.getDescription())) {
+    if (!"Microsoft SQL Server".equals(setting.getType())) {
       return;
     }
     try
@@ -1273,11 +1273,11 @@ public class UserXmlSerializer extends Account
       String localName = InetAddress.getLocalHost().getHostName();
       localName = localName.toUpperCase();
       
-      String host = setting.getTempPath();
+      String host = setting.getOracleHost();
       if ((host == null) || ("".equals(host))) {
-        setting.setTempPath(localName);
+        setting.setOracleHost(localName);
       }
-      ArrayList list = setting.getExcludeList();
+      ArrayList list = setting.getSelectedSourceList();
       String item = null;
       for (int i = 0; (list != null) && (i < list.size()); i++)
       {
@@ -1392,7 +1392,7 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     RetentionSetting retentionSet = null;
-    Retention keySetting = setting.getKeySetting();
+    Retention keySetting = setting.getRetentionPolicy();
     ArrayList backupSets = keySetting.getBackupSets();
     for (int i = 0; i < backupSets.size(); i++)
     {

@@ -18,13 +18,13 @@ public class ProfileXmlTest {
       UserXmlSerializer profile = new UserXmlSerializer(null, new FileInputStream(Harness.DEMO));
 
       BackupSetting documents = profile.getBackupSetting("1000001");
-      BackupSchedule rule = (BackupSchedule) ((RetentionSetting) documents.getKeySetting().getBackupSets().get(0)).getRules().get(0);
+      BackupSchedule rule = (BackupSchedule) ((RetentionSetting) documents.getRetentionPolicy().getBackupSets().get(0)).getRules().get(0);
       assertTrue(rule.isSendReport());
       assertTrue(rule.isNotifyOnFailure());
       assertFalse(rule.isDeleteOld());
-      assertTrue(documents.getDestinationServer().isDeduplicated());
-      assertFalse(documents.getDestinationServer().isCompressed());
-      assertEquals(2, ((SearchFilter) documents.getScheduleList().get(0)).getFiles().size());
+      assertTrue(documents.getArchive().isDeduplicated());
+      assertFalse(documents.getArchive().isCompressed());
+      assertEquals(2, ((SearchFilter) documents.getFilterList().get(0)).getFiles().size());
 
       assertEquals(xml, profile.toXmlString());
 
