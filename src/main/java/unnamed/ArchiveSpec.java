@@ -1,52 +1,52 @@
 package unnamed;
 
 public class ArchiveSpec {
-  private boolean compressed;
+  private boolean yearly;
 
-  private boolean encrypted;
+  private boolean quarterly;
 
-  private boolean split;
+  private boolean monthly;
 
-  private boolean deduplicated;
+  private boolean weekly;
 
   public ArchiveSpec() {
     this(false, false, false, false);
   }
 
-  public ArchiveSpec(boolean compressed, boolean encrypted, boolean split, boolean deduplicated) {
-    this.compressed = compressed;
-    this.encrypted = encrypted;
-    this.split = split;
-    this.deduplicated = deduplicated;
+  public ArchiveSpec(boolean yearly, boolean quarterly, boolean monthly, boolean weekly) {
+    this.yearly = yearly;
+    this.quarterly = quarterly;
+    this.monthly = monthly;
+    this.weekly = weekly;
   }
 
-  public final boolean isCompressed() {
-    return compressed;
+  public final boolean isYearly() {
+    return yearly;
   }
 
-  public final boolean isEncrypted() {
-    return encrypted;
+  public final boolean isQuarterly() {
+    return quarterly;
   }
 
-  public final boolean isSplit() {
-    return split;
+  public final boolean isMonthly() {
+    return monthly;
   }
 
-  public final boolean isDeduplicated() {
-    return deduplicated;
+  public final boolean isWeekly() {
+    return weekly;
   }
 
   public final boolean equals(Object obj) {
     if (obj != null && obj instanceof ArchiveSpec) {
       ArchiveSpec temp = (ArchiveSpec) obj;
-      return compressed == temp.isCompressed() && encrypted == temp.isEncrypted() && split == temp.isSplit() && deduplicated == temp.isDeduplicated();
+      return yearly == temp.isYearly() && quarterly == temp.isQuarterly() && monthly == temp.isMonthly() && weekly == temp.isWeekly();
     } else {
       return false;
     }
   }
 
   public final int hashCode() {
-    return (compressed ? 1 : 0) + (encrypted ? 2 : 0) + (split ? 4 : 0) + (deduplicated ? 8 : 0);
+    return (yearly ? 1 : 0) + (quarterly ? 2 : 0) + (monthly ? 4 : 0) + (weekly ? 8 : 0);
   }
 
   public final String toString() {

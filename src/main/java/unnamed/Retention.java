@@ -7,7 +7,7 @@ public class Retention {
    private String unit;
    private int count;
    private ArrayList archived;
-   private ArrayList backupSets;
+   private ArrayList settings;
 
    private Comparator comparator = new ReverseNameComparator(this);
 
@@ -19,11 +19,11 @@ public class Retention {
       this(unit, count, new ArrayList(1), new ArrayList(1));
    }
 
-   public Retention(String unit, int count, ArrayList archived, ArrayList backupSets) {
+   public Retention(String unit, int count, ArrayList archived, ArrayList settings) {
       this.unit = unit;
       this.count = count;
       this.archived = archived;
-      this.backupSets = backupSets;
+      this.settings = settings;
    }
 
    public final String getUnit() {
@@ -46,12 +46,12 @@ public class Retention {
       return "Retention";
    }
 
-   public final void setBackupSets(ArrayList backupSets) {
-      this.backupSets = backupSets;
+   public final void setSettings(ArrayList settings) {
+      this.settings = settings;
    }
 
-   public final ArrayList getBackupSets() {
-      return backupSets;
+   public final ArrayList getSettings() {
+      return settings;
    }
 
 }

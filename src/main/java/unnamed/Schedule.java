@@ -7,7 +7,7 @@ public class Schedule extends Task
 	public static final String[] OCCURRENCES = {"First", "Second", "Third", "Fourth", "Last"};
 	private String id;
 	private String name;
-	private int interval;
+	private int date;
 	private String occurrence;
 	private String day;
 	private ScheduleTimes times = new ScheduleTimes();
@@ -17,29 +17,29 @@ public class Schedule extends Task
 		this("Monthly-Schedule", "1", "First", "Friday", "8", "0", "-1");
 	}
 
-	public Schedule(String name, String interval, String occurrence, String day, String hour, String minute, String count)
+	public Schedule(String name, String date, String occurrence, String day, String hour, String minute, String duration)
 	{
-		this(name, interval, occurrence, day, hour, minute, count, "FILE");
+		this(name, date, occurrence, day, hour, minute, duration, "FILE");
 	}
 
-	public Schedule(String name, String interval, String occurrence, String day, String hour, String minute, String count, String fileName)
+	public Schedule(String name, String date, String occurrence, String day, String hour, String minute, String duration, String fileName)
 	{
-		this(Long.toString(System.currentTimeMillis()), name, interval, occurrence, day, hour, minute, count, fileName);
+		this(Long.toString(System.currentTimeMillis()), name, date, occurrence, day, hour, minute, duration, fileName);
 	}
 
-	public Schedule(String id, String name, String interval, String occurrence, String day, String hour, String minute, String count, String fileName)
+	public Schedule(String id, String name, String date, String occurrence, String day, String hour, String minute, String duration, String fileName)
 	{
 		super(fileName);
 
 		this.id = id;
 		this.name = name;
-		this.interval = Integer.parseInt(interval);
+		this.date = Integer.parseInt(date);
 		this.occurrence = occurrence;
 		this.day = day;
 
 		this.times.setHour(Integer.parseInt(hour));
 		this.times.setMinute(Integer.parseInt(minute));
-		this.times.setDuration(Integer.parseInt(count));
+		this.times.setDuration(Integer.parseInt(duration));
 	}
 
 	public final ScheduleTimes getTimes()
@@ -47,9 +47,9 @@ public class Schedule extends Task
 		return this.times;
 	}
 
-	public final int getInterval()
+	public final int getDate()
 	{
-		return this.interval;
+		return this.date;
 	}
 
 	public final String getOccurrence()

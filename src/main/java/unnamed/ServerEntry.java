@@ -1,9 +1,9 @@
 package unnamed;
 
 public class ServerEntry {
-   private String key;
-   private String host;
-   private String label;
+   private String id;
+   private String name;
+   private String email;
 
    /**
     * Construct an empty ServerEntry object.
@@ -11,27 +11,27 @@ public class ServerEntry {
    public ServerEntry() {}
 
    /**
-    * Construct a ServerEntry object from the specified key, host and label.
-    * @param key The entry key
-    * @param host The host
-    * @param label The label shown for this entry
+    * Construct a ServerEntry object from the specified id, name and email.
+    * @param id The entry id
+    * @param name The name
+    * @param email The email address
     */
-   public ServerEntry(String key, String host, String label) {
-      this.key = key;
-      this.host = host;
-      this.label = label;
+   public ServerEntry(String id, String name, String email) {
+      this.id = id;
+      this.name = name;
+      this.email = email;
    }
 
-   public final String getKey() {
-      return key;
+   public final String getId() {
+      return id;
    }
 
-   public final String getHost() {
-      return host;
+   public final String getName() {
+      return name;
    }
 
-   public final String getLabel() {
-      return label;
+   public final String getEmail() {
+      return email;
    }
 
    public final boolean equals(Object obj) {
@@ -39,10 +39,10 @@ public class ServerEntry {
          return false;
       }
       ServerEntry other = (ServerEntry) obj;
-      return key.equals(other.key);
+      return id.equals(other.id);
    }
 
    public final String toString() {
-      return label;
+      return email;
    }
 }

@@ -258,9 +258,9 @@ public class UserXmlSerializer extends Account
       out.write("<");
       out.write("CONTACT");
       
-      out.write(stringAttribute("ID", entry.getKey()));
-      out.write(stringAttribute("NAME", entry.getHost()));
-      out.write(stringAttribute("EMAIL", entry.getLabel()));
+      out.write(stringAttribute("ID", entry.getId()));
+      out.write(stringAttribute("NAME", entry.getName()));
+      out.write(stringAttribute("EMAIL", entry.getEmail()));
       
       out.write("/>");
       out.write(LINE_SEPARATOR);
@@ -693,7 +693,7 @@ public class UserXmlSerializer extends Account
       out.write(stringAttribute("NAME", rule.getName()));
       out.write(stringAttribute("OCCURRENCE", rule.getOccurrence()));
       out.write(stringAttribute("CRITERIA", rule.getDay()));
-      out.write(intAttribute("DATE", rule.getInterval()));
+      out.write(intAttribute("DATE", rule.getDate()));
       out.write(intAttribute("HOUR", rule.getTimes().getHour()));
       out.write(intAttribute("MINUTE", rule.getTimes().getMinute()));
       out.write(intAttribute("DURATION", rule.getTimes().getDuration()));
@@ -1096,7 +1096,7 @@ public class UserXmlSerializer extends Account
   private final ArchiveSpec readArchiveOptions()
     throws DataException
   {
-    ArchiveSpec destinationServer = new ArchiveSpec();
+    ArchiveSpec archive = new ArchiveSpec();
     
     while ("ARCHIVE".equals(XmlDecoder.getTagName(currentNode)))
     {
@@ -1104,7 +1104,7 @@ public class UserXmlSerializer extends Account
       String monthly = XmlDecoder.getAttribute(currentNode, "MONTHLY");
       String quarterly = XmlDecoder.getAttribute(currentNode, "QUARTERLY");
       String yearly = XmlDecoder.getAttribute(currentNode, "YEARLY");
-      destinationServer = new ArchiveSpec("Y".equals(yearly), "Y".equals(quarterly), "Y".equals(monthly), "Y".equals(weekly));
+      archive = new ArchiveSpec("Y".equals(yearly), "Y".equals(quarterly), "Y".equals(monthly), "Y".equals(weekly));
       if (siblings.hasMoreElements())
       {
         currentNode = (XmlNode)siblings.nextElement();
@@ -1114,20 +1114,20 @@ public class UserXmlSerializer extends Account
         break;
       }
     }
-    return destinationServer;
+    return archive;
   }
   
   private final void writeArchiveOptions(Writer out, BackupSetting setting)
     throws IOException
   {
-    ArchiveSpec destinationServer = setting.getArchive();
+    ArchiveSpec archive = setting.getArchive();
     
     out.write("<");
     out.write("ARCHIVE");
-    out.write(boolAttribute("WEEKLY", destinationServer.isDeduplicated()));
-    out.write(boolAttribute("MONTHLY", destinationServer.isSplit()));
-    out.write(boolAttribute("QUARTERLY", destinationServer.isEncrypted()));
-    out.write(boolAttribute("YEARLY", destinationServer.isCompressed()));
+    out.write(boolAttribute("WEEKLY", archive.isWeekly()));
+    out.write(boolAttribute("MONTHLY", archive.isMonthly()));
+    out.write(boolAttribute("QUARTERLY", archive.isQuarterly()));
+    out.write(boolAttribute("YEARLY", archive.isYearly()));
     out.write("/>");
     out.write(LINE_SEPARATOR);
   }
@@ -1324,7 +1324,7 @@ public class UserXmlSerializer extends Account
         break;
       }
     }
-    keySetting.setBackupSets(settingList);
+    keySetting.setSettings(settingList);
     return keySetting;
   }
   
@@ -1393,10 +1393,10 @@ public class UserXmlSerializer extends Account
   {
     RetentionSetting retentionSet = null;
     Retention keySetting = setting.getRetentionPolicy();
-    ArrayList backupSets = keySetting.getBackupSets();
-    for (int i = 0; i < backupSets.size(); i++)
+    ArrayList settings = keySetting.getSettings();
+    for (int i = 0; i < settings.size(); i++)
     {
-      retentionSet = (RetentionSetting)backupSets.get(i);
+      retentionSet = (RetentionSetting)settings.get(i);
       out.write("<");
       out.write("RETENTION_SETTING");
       

@@ -18,12 +18,12 @@ public class ProfileXmlTest {
       UserXmlSerializer profile = new UserXmlSerializer(null, new FileInputStream(Harness.DEMO));
 
       BackupSetting documents = profile.getBackupSetting("1000001");
-      BackupSchedule rule = (BackupSchedule) ((RetentionSetting) documents.getRetentionPolicy().getBackupSets().get(0)).getRules().get(0);
+      BackupSchedule rule = (BackupSchedule) ((RetentionSetting) documents.getRetentionPolicy().getSettings().get(0)).getRules().get(0);
       assertTrue(rule.isSendReport());
       assertTrue(rule.isNotifyOnFailure());
       assertFalse(rule.isDeleteOld());
-      assertTrue(documents.getArchive().isDeduplicated());
-      assertFalse(documents.getArchive().isCompressed());
+      assertTrue(documents.getArchive().isWeekly());
+      assertFalse(documents.getArchive().isYearly());
       assertEquals(2, ((SearchFilter) documents.getFilterList().get(0)).getFiles().size());
 
       assertEquals(xml, profile.toXmlString());
