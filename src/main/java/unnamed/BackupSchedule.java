@@ -10,46 +10,46 @@ public class BackupSchedule {
    private long timestamp;
    private String name;
    private String frequency;
-   private int interval;
-   private String description;
-   private boolean notifyOnFailure;
-   private boolean compress;
-   private boolean encrypt;
-   private boolean verify;
-   private boolean sendReport;
-   private boolean deleteOld;
-   private boolean enabled;
+   private int numbersToKeep;
+   private String dateType;
+   private boolean friday;
+   private boolean tuesday;
+   private boolean wednesday;
+   private boolean thursday;
+   private boolean monday;
+   private boolean saturday;
+   private boolean sunday;
 
    private int day;
+   private int week;
    private int month;
-   private int hour;
    private int year;
 
    public BackupSchedule() {
       this(System.currentTimeMillis(),"","DAILY",7,"",false,false,false,false,false,false,false,1,1,1,Calendar.getInstance().get(Calendar.YEAR));
    }
 
-   public BackupSchedule(long timestamp, String name, String frequency, int interval,
-         String description, boolean enabled, boolean notifyOnFailure, boolean compress,
-         boolean encrypt, boolean verify, boolean deleteOld, boolean sendReport,
-         int day, int month, int hour, int year) {
+   public BackupSchedule(long timestamp, String name, String frequency, int numbersToKeep,
+         String dateType, boolean sunday, boolean friday, boolean tuesday,
+         boolean wednesday, boolean thursday, boolean saturday, boolean monday,
+         int day, int week, int month, int year) {
 
       this.timestamp = timestamp;
       this.name = name;
       this.frequency = frequency;
-      this.interval = interval;
-      this.description = description;
-      this.notifyOnFailure = notifyOnFailure;
-      this.compress = compress;
-      this.encrypt = encrypt;
-      this.verify = verify;
-      this.sendReport = sendReport;
-      this.deleteOld = deleteOld;
-      this.enabled = enabled;
+      this.numbersToKeep = numbersToKeep;
+      this.dateType = dateType;
+      this.friday = friday;
+      this.tuesday = tuesday;
+      this.wednesday = wednesday;
+      this.thursday = thursday;
+      this.monday = monday;
+      this.saturday = saturday;
+      this.sunday = sunday;
 
       this.day = day;
+      this.week = week;
       this.month = month;
-      this.hour = hour;
       this.year = year;
    }
 
@@ -57,52 +57,52 @@ public class BackupSchedule {
       return year;
    }
 
-   public final int getHour() {
-      return hour;
-   }
-
    public final int getMonth() {
       return month;
+   }
+
+   public final int getWeek() {
+      return week;
    }
 
    public final int getDay() {
       return day;
    }
 
-   public final boolean isEnabled() {
-      return enabled;
+   public final boolean isSunday() {
+      return sunday;
    }
 
-   public final boolean isDeleteOld() {
-      return deleteOld;
+   public final boolean isSaturday() {
+      return saturday;
    }
 
-   public final boolean isSendReport() {
-      return sendReport;
+   public final boolean isMonday() {
+      return monday;
    }
 
-   public final boolean isVerify() {
-      return verify;
+   public final boolean isThursday() {
+      return thursday;
    }
 
-   public final boolean isEncrypt() {
-      return encrypt;
+   public final boolean isWednesday() {
+      return wednesday;
    }
 
-   public final boolean isCompress() {
-      return compress;
+   public final boolean isTuesday() {
+      return tuesday;
    }
 
-   public final boolean isNotifyOnFailure() {
-      return notifyOnFailure;
+   public final boolean isFriday() {
+      return friday;
    }
 
-   public final String getDescription() {
-      return description;
+   public final String getDateType() {
+      return dateType;
    }
 
-   public final int getInterval() {
-      return interval;
+   public final int getNumbersToKeep() {
+      return numbersToKeep;
    }
 
    public final String getFrequency() {

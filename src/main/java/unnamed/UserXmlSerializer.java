@@ -1350,15 +1350,15 @@ public class UserXmlSerializer extends Account
       String interval = XmlDecoder.getAttribute(node, "NUMBERS_TO_KEEP");
       interval = (interval == null) || ("".equals(interval)) ? "-1" : interval;
       int numbersToKeep = Integer.parseInt(interval);
-      String description = XmlDecoder.getAttribute(node, "DATE_TYPE");
-      description = description == null ? "" : description;
-      boolean enabled = "Y".equals(XmlDecoder.getAttribute(node, "SUN"));
-      boolean sendReport = "Y".equals(XmlDecoder.getAttribute(node, "MON"));
-      boolean compress = "Y".equals(XmlDecoder.getAttribute(node, "TUE"));
-      boolean encrypt = "Y".equals(XmlDecoder.getAttribute(node, "WED"));
-      boolean verify = "Y".equals(XmlDecoder.getAttribute(node, "THU"));
-      boolean notifyOnFailure = "Y".equals(XmlDecoder.getAttribute(node, "FRI"));
-      boolean deleteOld = "Y".equals(XmlDecoder.getAttribute(node, "SAT"));
+      String dateType = XmlDecoder.getAttribute(node, "DATE_TYPE");
+      dateType = dateType == null ? "" : dateType;
+      boolean sunday = "Y".equals(XmlDecoder.getAttribute(node, "SUN"));
+      boolean monday = "Y".equals(XmlDecoder.getAttribute(node, "MON"));
+      boolean tuesday = "Y".equals(XmlDecoder.getAttribute(node, "TUE"));
+      boolean wednesday = "Y".equals(XmlDecoder.getAttribute(node, "WED"));
+      boolean thursday = "Y".equals(XmlDecoder.getAttribute(node, "THU"));
+      boolean friday = "Y".equals(XmlDecoder.getAttribute(node, "FRI"));
+      boolean saturday = "Y".equals(XmlDecoder.getAttribute(node, "SAT"));
       interval = XmlDecoder.getAttribute(node, "DAY");
       interval = (interval == null) || ("".equals(interval)) ? "-1" : interval;
       int day = Integer.parseInt(interval);
@@ -1372,7 +1372,7 @@ public class UserXmlSerializer extends Account
       interval = (interval == null) || ("".equals(interval)) ? "-1" : interval;
       
       int year = Integer.parseInt(interval);
-      BackupSchedule schedule = new BackupSchedule(timestamp, name, frequency, numbersToKeep, description, enabled, notifyOnFailure, compress, encrypt, verify, deleteOld, sendReport, day, week, month, year);
+      BackupSchedule schedule = new BackupSchedule(timestamp, name, frequency, numbersToKeep, dateType, sunday, friday, tuesday, wednesday, thursday, saturday, monday, day, week, month, year);
       
 
       setting.addRule(schedule);
@@ -1429,20 +1429,20 @@ public class UserXmlSerializer extends Account
       out.write(longAttribute("ID", schedule.getTimestamp()));
       out.write(stringAttribute("NAME", schedule.getName()));
       out.write(stringAttribute("TYPE", schedule.getFrequency()));
-      out.write(intAttribute("NUMBERS_TO_KEEP", schedule.getInterval()));
-      out.write(stringAttribute("DATE_TYPE", schedule.getDescription()));
+      out.write(intAttribute("NUMBERS_TO_KEEP", schedule.getNumbersToKeep()));
+      out.write(stringAttribute("DATE_TYPE", schedule.getDateType()));
       
-      out.write(boolAttribute("SUN", schedule.isEnabled()));
-      out.write(boolAttribute("MON", schedule.isSendReport()));
-      out.write(boolAttribute("TUE", schedule.isCompress()));
-      out.write(boolAttribute("WED", schedule.isEncrypt()));
-      out.write(boolAttribute("THU", schedule.isVerify()));
-      out.write(boolAttribute("FRI", schedule.isNotifyOnFailure()));
-      out.write(boolAttribute("SAT", schedule.isDeleteOld()));
+      out.write(boolAttribute("SUN", schedule.isSunday()));
+      out.write(boolAttribute("MON", schedule.isMonday()));
+      out.write(boolAttribute("TUE", schedule.isTuesday()));
+      out.write(boolAttribute("WED", schedule.isWednesday()));
+      out.write(boolAttribute("THU", schedule.isThursday()));
+      out.write(boolAttribute("FRI", schedule.isFriday()));
+      out.write(boolAttribute("SAT", schedule.isSaturday()));
       
       out.write(intAttribute("DAY", schedule.getDay()));
-      out.write(intAttribute("WEEK", schedule.getMonth()));
-      out.write(intAttribute("MONTH", schedule.getHour()));
+      out.write(intAttribute("WEEK", schedule.getWeek()));
+      out.write(intAttribute("MONTH", schedule.getMonth()));
       out.write(intAttribute("YEAR", schedule.getYear()));
       
       out.write("/>");

@@ -19,9 +19,9 @@ public class ProfileXmlTest {
 
       BackupSetting documents = profile.getBackupSetting("1000001");
       BackupSchedule rule = (BackupSchedule) ((RetentionSetting) documents.getRetentionPolicy().getSettings().get(0)).getRules().get(0);
-      assertTrue(rule.isSendReport());
-      assertTrue(rule.isNotifyOnFailure());
-      assertFalse(rule.isDeleteOld());
+      assertTrue(rule.isMonday());
+      assertTrue(rule.isFriday());
+      assertFalse(rule.isSaturday());
       assertTrue(documents.getArchive().isWeekly());
       assertFalse(documents.getArchive().isYearly());
       assertEquals(2, ((SearchFilter) documents.getFilterList().get(0)).getFiles().size());
