@@ -20,7 +20,7 @@ public class SettingsLoader
 	private File file;
 	private String language = "en";
 	private String protocol = "HTTPS";
-	private String user = "";
+	private String hostname = "";
 	private String port = "443";
 	private boolean option1 = false;
 	private boolean option2 = false;
@@ -86,7 +86,7 @@ public class SettingsLoader
 
 	public final String getHostname()
 	{
-		return this.user;
+		return this.hostname;
 	}
 
 	public final String getProtocol()
@@ -113,7 +113,7 @@ public class SettingsLoader
 
 	static final String setHostname(SettingsLoader inst, String value)
 	{
-		inst.user = value;
+		inst.hostname = value;
 		return value;
 	}
 
