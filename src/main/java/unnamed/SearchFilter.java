@@ -8,14 +8,14 @@ import org.apache.oro.text.regex.Perl5Compiler;
 import org.apache.oro.text.regex.Perl5Matcher;
 
 public class SearchFilter {
+  private String id;
   private String name;
-  private String filter;
   private String path;
   private String matchType;
-  private boolean includeSubfolders;
-  private boolean caseSensitive;
-  private boolean wholeWord;
-  private boolean exclude;
+  private boolean include;
+  private boolean only;
+  private boolean applyDir;
+  private boolean applyFile;
   private ArrayList files;
 
   private static PatternCompiler compiler = new Perl5Compiler();
@@ -27,26 +27,26 @@ public class SearchFilter {
     this("-1", "Filter", "C:\\", "START_WITH", false, false, false, false, new ArrayList());
   }
 
-  public SearchFilter(String name, String filter, String path, String matchType, boolean includeSubfolders,
-                      boolean caseSensitive, boolean wholeWord, boolean exclude, ArrayList files) {
+  public SearchFilter(String id, String name, String path, String matchType, boolean include,
+                      boolean only, boolean applyDir, boolean applyFile, ArrayList files) {
     this.matchCache = new ArrayList(5);
+    this.id = id;
     this.name = name;
-    this.filter = filter;
     this.path = path;
     this.matchType = matchType;
-    this.includeSubfolders = includeSubfolders;
-    this.caseSensitive = caseSensitive;
-    this.wholeWord = wholeWord;
-    this.exclude = exclude;
+    this.include = include;
+    this.only = only;
+    this.applyDir = applyDir;
+    this.applyFile = applyFile;
     this.files = files;
+  }
+
+  public final String getId() {
+    return id;
   }
 
   public final String getName() {
     return name;
-  }
-
-  public final String getFilter() {
-    return filter;
   }
 
   public final String getPath() {
@@ -57,20 +57,20 @@ public class SearchFilter {
     return matchType;
   }
 
-  public final boolean isIncludeSubfolders() {
-    return includeSubfolders;
+  public final boolean isInclude() {
+    return include;
   }
 
-  public final boolean isCaseSensitive() {
-    return caseSensitive;
+  public final boolean isOnly() {
+    return only;
   }
 
-  public final boolean isWholeWord() {
-    return wholeWord;
+  public final boolean isApplyDir() {
+    return applyDir;
   }
 
-  public final boolean isExclude() {
-    return exclude;
+  public final boolean isApplyFile() {
+    return applyFile;
   }
 
   public final ArrayList getFiles() {
@@ -80,13 +80,13 @@ public class SearchFilter {
   public final boolean equals(Object obj) {
     if (obj != null && obj instanceof SearchFilter) {
       SearchFilter other = (SearchFilter) obj;
-      return filter.equals(other.filter);
+      return name.equals(other.name);
     } else {
       return false;
     }
   }
 
   public final String toString() {
-    return filter;
+    return name;
   }
 }

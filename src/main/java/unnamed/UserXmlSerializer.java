@@ -771,9 +771,9 @@ public class UserXmlSerializer extends Account
       String path = XmlDecoder.getAttribute(currentNode, "TOP_DIR");
       String type = XmlDecoder.getAttribute(currentNode, "TYPE");
       String include = XmlDecoder.getAttribute(currentNode, "INCLUDE");
-      String caseSensitive = XmlDecoder.getAttribute(currentNode, "ONLY");
-      String wholeWord = XmlDecoder.getAttribute(currentNode, "APPLY_DIR");
-      String exclude = XmlDecoder.getAttribute(currentNode, "APPLY_FILE");
+      String only = XmlDecoder.getAttribute(currentNode, "ONLY");
+      String applyDir = XmlDecoder.getAttribute(currentNode, "APPLY_DIR");
+      String applyFile = XmlDecoder.getAttribute(currentNode, "APPLY_FILE");
       
       ArrayList files = new ArrayList();
       Enumeration children = XmlDecoder.getChildren(currentNode);
@@ -784,7 +784,7 @@ public class UserXmlSerializer extends Account
           files.add(XmlDecoder.getStringTag(child, "PATTERN"));
         }
       }
-      SearchFilter filter = new SearchFilter(id, name, path, type, "Y".equals(include), "Y".equals(caseSensitive), "Y".equals(wholeWord), "Y".equals(exclude), files);
+      SearchFilter filter = new SearchFilter(id, name, path, type, "Y".equals(include), "Y".equals(only), "Y".equals(applyDir), "Y".equals(applyFile), files);
       
 
       logList.add(filter);
@@ -811,14 +811,14 @@ public class UserXmlSerializer extends Account
       
       out.write("<");
       out.write("FILTER");
-      out.write(stringAttribute("ID", filter.getName()));
-      out.write(stringAttribute("NAME", filter.getFilter()));
+      out.write(stringAttribute("ID", filter.getId()));
+      out.write(stringAttribute("NAME", filter.getName()));
       out.write(stringAttribute("TYPE", filter.getMatchType()));
       out.write(stringAttribute("TOP_DIR", filter.getPath()));
-      out.write(boolAttribute("INCLUDE", filter.isIncludeSubfolders()));
-      out.write(boolAttribute("ONLY", filter.isCaseSensitive()));
-      out.write(boolAttribute("APPLY_DIR", filter.isWholeWord()));
-      out.write(boolAttribute("APPLY_FILE", filter.isExclude()));
+      out.write(boolAttribute("INCLUDE", filter.isInclude()));
+      out.write(boolAttribute("ONLY", filter.isOnly()));
+      out.write(boolAttribute("APPLY_DIR", filter.isApplyDir()));
+      out.write(boolAttribute("APPLY_FILE", filter.isApplyFile()));
       out.write(">");
       
       ArrayList list = filter.getFiles();
