@@ -762,7 +762,7 @@ public class UserXmlSerializer extends Account
   private final ArrayList readFilters()
     throws DataException
   {
-    ArrayList logList = new ArrayList();
+    ArrayList filterList = new ArrayList();
     
     while ("FILTER".equals(XmlDecoder.getTagName(currentNode)))
     {
@@ -787,7 +787,7 @@ public class UserXmlSerializer extends Account
       SearchFilter filter = new SearchFilter(id, name, path, type, "Y".equals(include), "Y".equals(only), "Y".equals(applyDir), "Y".equals(applyFile), files);
       
 
-      logList.add(filter);
+      filterList.add(filter);
       if (siblings.hasMoreElements())
       {
         currentNode = (XmlNode)siblings.nextElement();
@@ -797,17 +797,17 @@ public class UserXmlSerializer extends Account
         break;
       }
     }
-    return logList;
+    return filterList;
   }
   
   private final void writeFilters(Writer out, BackupSetting setting)
     throws IOException
   {
     SearchFilter filter = null;
-    ArrayList logList = setting.getFilterList();
-    for (int i = 0; (logList != null) && (i < logList.size()); i++)
+    ArrayList filterList = setting.getFilterList();
+    for (int i = 0; (filterList != null) && (i < filterList.size()); i++)
     {
-      filter = (SearchFilter)logList.get(i);
+      filter = (SearchFilter)filterList.get(i);
       
       out.write("<");
       out.write("FILTER");
@@ -885,11 +885,11 @@ public class UserXmlSerializer extends Account
     while ("INTEGRITY_CHECK".equals(XmlDecoder.getTagName(currentNode)))
     {
       String enabled = XmlDecoder.getAttribute(currentNode, "ENABLED");
-      String freqeuncy = XmlDecoder.getAttribute(currentNode, "FREQUENCY");
+      String frequency = XmlDecoder.getAttribute(currentNode, "FREQUENCY");
       String hour = XmlDecoder.getAttribute(currentNode, "START_HOUR");
       String minute = XmlDecoder.getAttribute(currentNode, "START_MINUTE");
       
-      serverSetting = new IntegrityCheckSettings(enabled, freqeuncy, Integer.parseInt(hour), Integer.parseInt(minute));
+      serverSetting = new IntegrityCheckSettings(enabled, frequency, Integer.parseInt(hour), Integer.parseInt(minute));
       if (siblings.hasMoreElements())
       {
         currentNode = (XmlNode)siblings.nextElement();
@@ -983,10 +983,10 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     SharingRule report = null;
-    ArrayList logList = setting.getSharingList();
-    for (int i = 0; (logList != null) && (i < logList.size()); i++)
+    ArrayList sharingList = setting.getSharingList();
+    for (int i = 0; (sharingList != null) && (i < sharingList.size()); i++)
     {
-      report = (SharingRule)logList.get(i);
+      report = (SharingRule)sharingList.get(i);
       
       out.write("<");
       out.write("SHARING");
@@ -1030,10 +1030,10 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     Command report = null;
-    ArrayList logList = setting.getPreCommandList();
-    for (int i = 0; (logList != null) && (i < logList.size()); i++)
+    ArrayList preCommandList = setting.getPreCommandList();
+    for (int i = 0; (preCommandList != null) && (i < preCommandList.size()); i++)
     {
-      report = (Command)logList.get(i);
+      report = (Command)preCommandList.get(i);
       
       out.write("<");
       out.write("PRE_CMD");
@@ -1077,10 +1077,10 @@ public class UserXmlSerializer extends Account
     throws IOException
   {
     Command hook = null;
-    ArrayList logList = setting.getPostCommandList();
-    for (int i = 0; (logList != null) && (i < logList.size()); i++)
+    ArrayList postCommandList = setting.getPostCommandList();
+    for (int i = 0; (postCommandList != null) && (i < postCommandList.size()); i++)
     {
-      hook = (Command)logList.get(i);
+      hook = (Command)postCommandList.get(i);
       
       out.write("<");
       out.write("POST_CMD");
